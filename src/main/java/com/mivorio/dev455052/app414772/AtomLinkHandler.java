@@ -1,0 +1,60 @@
+package com.mivorio.dev455052.app414772;
+
+/**
+ * Atom link inside an RSS item: type at 0, rel at 1, href at 2 triggers both checks.
+ */
+final class AtomLinkHandler extends com.a.a.a.a
+{
+
+    final FeedRules owner;
+    private String href;
+    private String rel;
+    private String type;
+
+    AtomLinkHandler(FeedRules feedrules, com.a.a.a.c c1, String s, String... as)
+    {
+        super(c1, s, as);
+        owner = feedrules;
+        type = "";
+        rel = "";
+        href = "";
+    }
+
+    @Override
+    public final void a(int i, String parsedString, Object obj)
+    {
+        RssEntry rssEntry = (RssEntry)obj;
+        switch(i)
+        {
+        case 0:
+            type = parsedString;
+            break;
+        case 1:
+            rel = parsedString;
+            break;
+        case 2:
+            href = parsedString;
+            String message = " Thumbnail link href: "+href;
+            // An image enclosure sets both media_link and thumb.
+            if(type != null && type.indexOf("image") != -1 && rel != null && rel.equals("enclosure"))
+            {
+                String message2 = "Media: " + parsedString;
+                rssEntry.setField("media_link", parsedString);
+                rssEntry.setField("thumb", parsedString);
+            }
+            
+            // A link with no type or text/html, and rel self, alternate or none, becomes the entry
+            // link.
+            if(type == null || type.equals("text/html"))
+            {
+            	String message3 = "href time rel: "+rel+" Value is: "+parsedString;
+                if(rel == null || rel.equals("self") || rel.equals("alternate"))
+                    rssEntry.setField("link", parsedString);
+            }
+            break;
+        default:
+            break;
+        }
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.mivorio.dev455052.app414772;
+
+import android.view.View;
+
+/**
+ * Opens a fixed link through the About screen when the view is tapped.
+ */
+final class LinkClickListener2 implements View.OnClickListener {
+    final AboutActivity about;
+    final String url;
+
+    LinkClickListener2(AboutActivity aboutActivity, String theUrl) {
+        about = aboutActivity;
+        url = theUrl;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        about.openUrl(url);
+    }
+}

@@ -1,0 +1,33 @@
+package com.mivorio.dev455052.app414772;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.LinearLayout;
+
+/**
+ * Panel whose open and close use the fade animation; animationDuration comes from the first
+ * SlidingPanel styleable attribute and defaults to 300 ms.
+ */
+public class SlidingPanel extends LinearLayout {
+	private int animationDuration = 300;
+	private boolean isOpen = false;
+	private Animation fadeAnimation = null;
+	
+	Animation.AnimationListener animationListener = new HidePanelOnAnimationEnd(this);
+
+	public SlidingPanel(Context context, AttributeSet attrs) {
+		super(context, attrs);
+
+		TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.SlidingPanel, 0, 0);
+		animationDuration = ta.getInt(0, 300);
+		ta.recycle();
+
+		fadeAnimation = AnimationUtils.loadAnimation(context, R.anim.fade);
+		
+		String strLog = "SlidingPanel construct isOpen: " + isOpen;
+	}
+	
+}
