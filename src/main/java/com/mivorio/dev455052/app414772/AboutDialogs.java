@@ -18,7 +18,7 @@ import android.widget.TextView;
  * the layout lacks it.
  */
 final class AboutDialogs {
-   static AlertDialog createAboutDialog(Context context) {
+   static AlertDialog createDialog(Context context) {
       String title = context.getString(R.string.about_dialog_title, new Object[]{context.getString(R.string.app_name)});
       // The themed wrapper styles both the inflated view and the dialog.
       ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(context, R.style.AboutDialog);

@@ -85,7 +85,7 @@ public final class AdPercentageManager implements AdLifecycle {
     private static EmptyAdView2 emptyAdView2;
     private static NoOpAdPresenterD noOpPresenterD;
     private static NoOpAdPresenterC noOpPresenterC;
-    private static StaticAdPresenter staticAdPresenter;
+    private static StaticAdHolder staticAdPresenter;
 
 
     /**
@@ -177,7 +177,7 @@ public final class AdPercentageManager implements AdLifecycle {
             NoOpAdPresenterC presenter = noOpPresenterC;
         }
         if (staticAdPresenter != null) {
-            StaticAdPresenter presenter = staticAdPresenter;
+            StaticAdHolder presenter = staticAdPresenter;
         }
     }
 
@@ -222,7 +222,7 @@ public final class AdPercentageManager implements AdLifecycle {
             NoOpAdPresenterC presenter = noOpPresenterC;
         }
         if (staticAdPresenter != null) {
-            StaticAdPresenter presenter = staticAdPresenter;
+            StaticAdHolder presenter = staticAdPresenter;
         }
     }
 
@@ -267,7 +267,7 @@ public final class AdPercentageManager implements AdLifecycle {
             NoOpAdPresenterC presenter = noOpPresenterC;
         }
         if (staticAdPresenter != null) {
-            StaticAdPresenter presenter = staticAdPresenter;
+            StaticAdHolder presenter = staticAdPresenter;
         }
     }
 
@@ -312,7 +312,7 @@ public final class AdPercentageManager implements AdLifecycle {
             NoOpAdPresenterC presenter = noOpPresenterC;
         }
         if (staticAdPresenter != null) {
-            StaticAdPresenter presenter = staticAdPresenter;
+            StaticAdHolder presenter = staticAdPresenter;
         }
     }
 
@@ -400,7 +400,7 @@ public final class AdPercentageManager implements AdLifecycle {
             } else if (draw < staticAdCutOff) {
                 // Created lazily once and then reused on later picks.
                 if (staticAdPresenter == null) {
-                    staticAdPresenter = new StaticAdPresenter("http://www.appmaker.example/?utm_source=static_banner&utm_medium=app&utm_campaign=appmaker_app");
+                    staticAdPresenter = new StaticAdHolder("http://www.appmaker.example/?utm_source=static_banner&utm_medium=app&utm_campaign=appmaker_app");
                 }
                 presenter = staticAdPresenter;
             }

@@ -19,7 +19,7 @@ public final class FeedEntryRules {
 	 * Fields missing from the map get no rule; the ITEM rule writes a finished entry, so it must
 	 * stay keyed to the item element.
 	 */
-	public final void addItemRules(ArrayList<com.a.a.a.a> rules, FeedRules frules, boolean enclosure, boolean isYouTube, boolean use_group) {
+	public final void addRules(ArrayList<com.a.a.a.a> rules, FeedRules frules, boolean enclosure, boolean isYouTube, boolean use_group) {
 		Map<String,String> fieldPaths = frules.getFieldPaths();
 		
 		String titlePath = fieldPaths.get("title");

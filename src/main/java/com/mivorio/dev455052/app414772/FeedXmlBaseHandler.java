@@ -7,9 +7,9 @@ package com.mivorio.dev455052.app414772;
 final class FeedXmlBaseHandler extends com.a.a.a.a
 {
 
-    final AtomHandler owner;
+    final AtomRules owner;
 
-    FeedXmlBaseHandler(AtomHandler atomhandler, com.a.a.a.c c1, String s, String... as)
+    FeedXmlBaseHandler(AtomRules atomhandler, com.a.a.a.c c1, String s, String... as)
     {
         super(c1, s, as);
         owner = atomhandler;

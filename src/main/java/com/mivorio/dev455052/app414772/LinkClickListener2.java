@@ -6,10 +6,10 @@ import android.view.View;
  * Opens a fixed link through the About screen when the view is tapped.
  */
 final class LinkClickListener2 implements View.OnClickListener {
-    final AboutActivity about;
+    final About41278 about;
     final String url;
 
-    LinkClickListener2(AboutActivity aboutActivity, String theUrl) {
+    LinkClickListener2(About41278 aboutActivity, String theUrl) {
         about = aboutActivity;
         url = theUrl;
     }

@@ -6,7 +6,7 @@ package com.mivorio.dev455052.app414772;
 final class LinkHandler extends com.a.a.a.a
 {
 
-    final AtomHandler owner;
+    final AtomRules owner;
     /**
      * rel and type keep the last seen values across links until replaced, so the attribute order
      * must match.
@@ -15,7 +15,7 @@ final class LinkHandler extends com.a.a.a.a
     private String type;
     private String value;
 
-    LinkHandler(AtomHandler atomhandler, com.a.a.a.c c1, String s, String... as)
+    LinkHandler(AtomRules atomhandler, com.a.a.a.c c1, String s, String... as)
     {
         super(c1, s, as);
         owner = atomhandler;

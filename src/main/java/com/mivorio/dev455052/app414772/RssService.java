@@ -9,7 +9,6 @@ import android.os.Handler;
 
 import com.feedxml.parser.FeedParseException;
 import com.feedxml.parser.FeedParser;
-import com.feedxml.parser.rules.ElementRule;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -128,7 +127,7 @@ public class RssService extends IntentService {
         
         FeedParser currentParser = m_parser;
         // Items not refreshed after this date are removed later
-        String lastRefreshDate = DateHelper.getCurrentDate();
+        String lastRefreshDate = DateFormatter.getCurrentDate();
         String strLog = "strDateBeforeRefresh: " + lastRefreshDate;
 
         String strChannelId = String.valueOf(lChannelId);
@@ -209,7 +208,7 @@ public class RssService extends IntentService {
                     if (bAtom) {
                         parserFactory.addRules(rulesList, new AtomRules(), bMediaSupport, bIsYouTube, true);
                     }
-                    ElementRule[] rules = (ElementRule[]) rulesList.toArray(new ElementRule[rulesList.size()]);
+                    com.a.a.a.a[] rules = (com.a.a.a.a[]) rulesList.toArray(new com.a.a.a.a[rulesList.size()]);
                     
                     FeedParser parser = new FeedParser(rules);
                     m_parser = parser;
@@ -276,7 +275,7 @@ public class RssService extends IntentService {
                     
                     ArrayList rulesList = new ArrayList();
                     parserFactory.addRules(rulesList, new RSS20Rules(true), true, false, false);
-                    ElementRule[] rules = (ElementRule[]) rulesList.toArray(new ElementRule[rulesList.size()]);
+                    com.a.a.a.a[] rules = (com.a.a.a.a[]) rulesList.toArray(new com.a.a.a.a[rulesList.size()]);
                     
                     (m_parser = new FeedParser(rules)).parse(is, feedWriter);
                     

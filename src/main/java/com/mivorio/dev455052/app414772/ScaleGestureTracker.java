@@ -49,6 +49,35 @@ public final class ScaleGestureTracker {
         edgeSlop = viewConfiguration.getScaledEdgeSlop();
     }
 
+    public final boolean isInProgress() {
+        return inProgress;
+    }
+
+    /**
+     * A second finger down starts the gesture; each move then reports to the listener against the
+     * last accepted event; a finger up or a cancel ends it.
+     */
+    public final boolean onTouchEvent(MotionEvent event) {
+        int action = event.getActionMasked();
+        if (!inProgress) {
+            if (action == MotionEvent.ACTION_POINTER_DOWN) {
+                reset();
+                currentEvent = MotionEvent.obtain(event);
+                inProgress = true;
+            }
+        } else if (action == MotionEvent.ACTION_MOVE) {
+            update(event);
+            // A sharp drop in pressure, as when a finger lifts, gives shaky data: such moves are skipped.
+            if (currentPressure / previousPressure > 0.67F && listener.onScale(this)) {
+                currentEvent.recycle();
+                currentEvent = MotionEvent.obtain(event);
+            }
+        } else if (action == MotionEvent.ACTION_POINTER_UP || action == MotionEvent.ACTION_CANCEL) {
+            reset();
+        }
+        return true;
+    }
+
     /**
      * Recycles both held events and clears the gesture flags. Events must not be used after this.
      */

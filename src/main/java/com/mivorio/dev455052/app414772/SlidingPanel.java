@@ -2,7 +2,10 @@ package com.mivorio.dev455052.app414772;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.os.Parcel;
+import android.os.Parcelable;
 import android.util.AttributeSet;
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.LinearLayout;
@@ -28,6 +31,31 @@ public class SlidingPanel extends LinearLayout {
 		fadeAnimation = AnimationUtils.loadAnimation(context, R.anim.fade);
 		
 		String strLog = "SlidingPanel construct isOpen: " + isOpen;
+	}
+
+	/**
+	 * Saved view state holding one int. The constructor and writeToParcel must read and write fields
+	 * in the same order.
+	 */
+	static class SavedState extends View.BaseSavedState {
+		int state;
+
+		public static final Parcelable.Creator CREATOR = new SavedStateCreator();
+
+		private SavedState(Parcel in) {
+			super(in);
+			state = in.readInt();
+		}
+
+		SavedState(Parcel in, byte ignored) {
+			this(in);
+		}
+
+		@Override
+		public void writeToParcel(Parcel out, int flags) {
+			super.writeToParcel(out, flags);
+			out.writeInt(state);
+		}
 	}
 	
 }

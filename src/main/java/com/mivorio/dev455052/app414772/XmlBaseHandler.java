@@ -6,9 +6,9 @@ package com.mivorio.dev455052.app414772;
 final class XmlBaseHandler extends com.a.a.a.a
 {
 
-    final AtomHandler owner;
+    final AtomRules owner;
 
-    XmlBaseHandler(AtomHandler atomhandler, com.a.a.a.c c1, String s, String... as)
+    XmlBaseHandler(AtomRules atomhandler, com.a.a.a.c c1, String s, String... as)
     {
         super(c1, s, as);
         owner = atomhandler;
