@@ -58,7 +58,8 @@ public final class RSSFeedProvider extends ContentProvider {
 
 	private static String[] whereArgs(Uri uri, int match, String[] selectionArgs) {
 		return match == ENTRY_ID
-			? DatabaseUtils.appendSelectionArgs(new String[] { uri.getLastPathSegment() }, selectionArgs)
+			? DatabaseUtils.appendSelectionArgs(new String[] { uri.getLastPathSegment() },
+				selectionArgs == null ? new String[0] : selectionArgs)
 			: selectionArgs;
 	}
 
@@ -116,8 +117,15 @@ public final class RSSFeedProvider extends ContentProvider {
 			}
 			c.close();
 		}
-		if (id == -1)
+		if (id == -1) {
 			id = db.insert(table(match), null, values);
+			if (id != -1 && match != CHANNELS) {
+				// every entry names its thumbnail file (FeedDatabaseHelper deletes it when trimming)
+				ContentValues data = new ContentValues();
+				data.put("_data", new File(cacheDir(), "entry_" + id + ".jpg").getPath());
+				db.update("rssfeed_entry", data, "_id=?", new String[] { String.valueOf(id) });
+			}
+		}
 		if (id == -1)
 			return null;
 		notifyChange(match);
@@ -142,25 +150,19 @@ public final class RSSFeedProvider extends ContentProvider {
 		return count;
 	}
 
+	// the folder FeedDatabaseHelper.deleteCachedFiles clears
+	private static File cacheDir() {
+		return new File(Environment.getExternalStorageDirectory() + "/Android/data/"
+			+ "com.mivorio.dev455052.app414772" + "/cache");
+	}
+
 	@Override
 	public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
 		if (match(uri) != ENTRY_ID)
 			throw new FileNotFoundException(uri.toString());
-		if (mode.contains("w")) {
-			// the file is made on first write, in the folder FeedDatabaseHelper clears
-			Cursor c = query(uri, new String[] { "_data" }, null, null, null);
-			boolean noFile = c.moveToFirst() && c.getString(0) == null;
-			c.close();
-			if (noFile) {
-				File dir = new File(Environment.getExternalStorageDirectory() + "/Android/data/"
-					+ "com.mivorio.dev455052.app414772" + "/cache");
-				dir.mkdirs();
-				ContentValues values = new ContentValues();
-				values.put("_data", new File(dir, "entry_" + uri.getLastPathSegment() + ".jpg").getPath());
-				dbHelper.getWritableDatabase().update("rssfeed_entry", values, "_id=?",
-					new String[] { uri.getLastPathSegment() });
-			}
-		}
+		// the file is made on first write
+		if (mode.contains("w"))
+			cacheDir().mkdirs();
 		return openFileHelper(uri, mode);
 	}
 }
