@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.InputStream;
+import java.io.OutputStream;
 
 import static org.junit.Assert.*;
 
@@ -100,10 +101,11 @@ public class RSSFeedProviderTest {
         assertEquals(2, list(ch).getCount());
     }
 
-    // as EntryWriter writes a thumbnail; returns the row's file. Streams stay open: under Robolectric on
-    // Java 17, ParcelFileDescriptor.close() needs --add-opens java.base/java.io (the app swallows that error)
+    // as EntryWriter writes a thumbnail; returns the row's file
     private File thumb(Uri row) throws Exception {
-        cr.openOutputStream(row, "w").write(new byte[] { 1, 2, 3 });
+        OutputStream out = cr.openOutputStream(row, "w");
+        out.write(new byte[] { 1, 2, 3 });
+        out.close();
         Cursor c = cr.query(row, new String[] { "_data" }, null, null, null);
         c.moveToFirst();
         return new File(c.getString(0));
@@ -118,6 +120,7 @@ public class RSSFeedProviderTest {
         InputStream in = cr.openInputStream(row);
         assertArrayEquals(new byte[] { 1, 2, 3 }, new byte[] { (byte) in.read(), (byte) in.read(), (byte) in.read() });
         assertEquals(-1, in.read());
+        in.close();
     }
 
     @Test
