@@ -99,8 +99,11 @@ public class MapController extends SherlockActivity implements LocationListener 
 
     @Override
     public void onProviderDisabled(String provider) {
-        location = null;
-        updateMarker();
+        final Location current = location;
+        if (current != null && provider.equals(current.getProvider())) {
+            location = null;
+            updateMarker();
+        }
     }
 
     @Override
