@@ -3,6 +3,7 @@ package com.mivorio.dev455052.app414772;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.TextView;
@@ -41,7 +42,8 @@ public class AppRunner {
             return;
         }
         String id = v.getId() > 0 ? safeName(v) : "";
-        String text = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "";
+        String text = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\""
+                : v instanceof WebView ? " " + ((WebView) v).getUrl() : "";
         System.out.println(indent + v.getClass().getSimpleName() + id + text);
         if (v instanceof AdapterView) {
             AdapterView<?> list = (AdapterView<?>) v;
