@@ -1,9 +1,6 @@
 package com.mivorio.dev455052.app414772;
 
-import android.content.ActivityNotFoundException;
-import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -13,8 +10,6 @@ import android.webkit.WebViewClient;
  * folder in that page's screen.
  */
 final class WebClient208099 extends WebViewClient {
-
-    private static final String ASSET_PREFIX = "file:///android_asset/";
 
     final Custompage208099 page;
 
@@ -42,31 +37,6 @@ final class WebClient208099 extends WebViewClient {
 
     @Override
     public final boolean shouldOverrideUrlLoading(WebView view, String url) {
-        Intent intent = null;
-        if (url.startsWith("tel:")) {
-            intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
-        } else if (url.startsWith("mailto:") || url.startsWith("geo:") || url.startsWith("market:")) {
-            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-        } else if (url.startsWith(ASSET_PREFIX + "Custompage") && !url.startsWith(ASSET_PREFIX + "Custompage208099/")) {
-            // Opens that page's screen at the rest of the path, e.g. "/page2.html".
-            final String path = url.substring(ASSET_PREFIX.length());
-            final int slash = path.indexOf('/');
-            if (slash > 0) {
-                intent = new Intent();
-                intent.setClassName(page, "com.mivorio.dev455052.app414772." + path.substring(0, slash));
-                intent.putExtra("com.mivorio.dev455052.app414772.NAVIGATION_PAGE", path.substring(slash));
-            }
-        }
-
-        if (intent == null) {
-            view.loadUrl(url);
-        } else {
-            try {
-                page.startActivity(intent);
-            } catch (ActivityNotFoundException ignored) {
-                // Nothing on the device takes the link; the page stays where it is.
-            }
-        }
-        return true;
+        return LinkOpener.openPageLink(page, view, url);
     }
 }
