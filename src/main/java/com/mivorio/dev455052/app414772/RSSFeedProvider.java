@@ -109,13 +109,16 @@ public final class RSSFeedProvider extends ContentProvider {
 				key = "link";
 				value = values.getAsString(key);
 			}
-			Cursor c = db.query("rssfeed_entry", new String[] { "_id" }, "channel_id=? AND " + key + "=?",
-				new String[] { values.getAsString("channel_id"), value }, null, null, null);
-			if (c.moveToFirst()) {
-				id = c.getLong(0);
-				db.update("rssfeed_entry", values, "_id=?", new String[] { String.valueOf(id) });
+			// an entry that neither a guid nor a link names is always a new row
+			if (value != null && !value.equals("")) {
+				Cursor c = db.query("rssfeed_entry", new String[] { "_id" }, "channel_id=? AND " + key + "=?",
+					new String[] { values.getAsString("channel_id"), value }, null, null, null);
+				if (c.moveToFirst()) {
+					id = c.getLong(0);
+					db.update("rssfeed_entry", values, "_id=?", new String[] { String.valueOf(id) });
+				}
+				c.close();
 			}
-			c.close();
 		}
 		if (id == -1) {
 			id = db.insert(table(match), null, values);

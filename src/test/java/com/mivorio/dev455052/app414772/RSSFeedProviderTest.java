@@ -88,6 +88,8 @@ public class RSSFeedProviderTest {
         Uri noGuid = entry(ch, "", "http://a/2", "2020-01-02", "t1");
         assertEquals(noGuid, entry(ch, "", "http://a/2", "2020-01-02", "t2"));
         assertNotEquals(noGuid, entry(ch, "", "http://a/3", "2020-01-03", "t1"));
+        // neither guid nor link: each entry is a row of its own
+        assertNotEquals(entry(ch, "", "", "2020-01-04", "t2"), entry(ch, "", "", "2020-01-05", "t2"));
         // same guid in another channel is another row
         assertNotEquals(first, entry(channel("http://b/feed"), "g1", "http://a/1", "2020-01-01", "t2"));
         Cursor c = cr.query(first, null, null, null, null);
@@ -95,10 +97,10 @@ public class RSSFeedProviderTest {
         c.moveToFirst();
         assertEquals("t2", c.getString(c.getColumnIndex("last_update")));
         assertEquals(1, c.getInt(c.getColumnIndex("has_been_read")));
-        assertEquals(3, list(ch).getCount());
+        assertEquals(5, list(ch).getCount());
         // RssService drops the items the refresh did not touch
         assertEquals(1, cr.delete(FeedContract.entriesUri, "channel_id= ? AND last_update < ?", new String[] { "" + ch, "t2" }));
-        assertEquals(2, list(ch).getCount());
+        assertEquals(4, list(ch).getCount());
     }
 
     // as EntryWriter writes a thumbnail; returns the row's file
