@@ -109,7 +109,11 @@ public final class RSSFeedProvider extends ContentProvider {
 				key = "link";
 				value = values.getAsString(key);
 			}
-			// an entry that neither a guid nor a link names is always a new row
+			if (value == null || value.equals("")) {
+				key = "title";
+				value = values.getAsString(key);
+			}
+			// an entry with no guid, no link and no title is always a new row
 			if (value != null && !value.equals("")) {
 				Cursor c = db.query("rssfeed_entry", new String[] { "_id" }, "channel_id=? AND " + key + "=?",
 					new String[] { values.getAsString("channel_id"), value }, null, null, null);

@@ -36,11 +36,15 @@ public class RSSFeedProviderTest {
 
     // as EntryWriter sends an item
     private Uri entry(long channel, String guid, String link, String pubdate, String lastUpdate) {
+        return entry(channel, guid, link, link, pubdate, lastUpdate);
+    }
+
+    private Uri entry(long channel, String guid, String link, String title, String pubdate, String lastUpdate) {
         ContentValues v = new ContentValues();
         v.put("channel_id", channel);
         v.put("guid", guid);
         v.put("link", link);
-        v.put("title", link);
+        v.put("title", title);
         v.put("pubdate", pubdate);
         v.put("last_update", lastUpdate);
         v.put("has_date", true);
@@ -88,7 +92,11 @@ public class RSSFeedProviderTest {
         Uri noGuid = entry(ch, "", "http://a/2", "2020-01-02", "t1");
         assertEquals(noGuid, entry(ch, "", "http://a/2", "2020-01-02", "t2"));
         assertNotEquals(noGuid, entry(ch, "", "http://a/3", "2020-01-03", "t1"));
-        // neither guid nor link: each entry is a row of its own
+        // neither guid nor link: the title names the item
+        Uri titled = entry(ch, "", "", "Same", "2020-01-06", "t2");
+        assertEquals(titled, entry(ch, "", "", "Same", "2020-01-06", "t2"));
+        assertNotEquals(titled, entry(ch, "", "", "Other", "2020-01-07", "t2"));
+        // no guid, no link, no title: each entry is a row of its own
         assertNotEquals(entry(ch, "", "", "2020-01-04", "t2"), entry(ch, "", "", "2020-01-05", "t2"));
         // same guid in another channel is another row
         assertNotEquals(first, entry(channel("http://b/feed"), "g1", "http://a/1", "2020-01-01", "t2"));
@@ -97,10 +105,10 @@ public class RSSFeedProviderTest {
         c.moveToFirst();
         assertEquals("t2", c.getString(c.getColumnIndex("last_update")));
         assertEquals(1, c.getInt(c.getColumnIndex("has_been_read")));
-        assertEquals(5, list(ch).getCount());
+        assertEquals(7, list(ch).getCount());
         // RssService drops the items the refresh did not touch
         assertEquals(1, cr.delete(FeedContract.entriesUri, "channel_id= ? AND last_update < ?", new String[] { "" + ch, "t2" }));
-        assertEquals(4, list(ch).getCount());
+        assertEquals(6, list(ch).getCount());
     }
 
     // as EntryWriter writes a thumbnail; returns the row's file
