@@ -13,7 +13,6 @@ import com.feedxml.parser.FeedParser;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.PushbackInputStream;
-import java.lang.ref.WeakReference;
 import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.zip.GZIPInputStream;
@@ -39,7 +38,7 @@ public class RssService extends IntentService {
      */
     private static int mServiceCount = 0;
 
-    private WeakReference m_ref = null;
+    private Handler m_ref = null;
 
     private RssEntry feedWriter = null;
     
@@ -50,8 +49,7 @@ public class RssService extends IntentService {
     }
 
     /**
-     * Toasts are posted to the Handler made in onCreate; if that Handler has been collected, the
-     * message is dropped.
+     * Toasts are posted to the Handler made in onCreate.
      */
     private void postMessage(final String message) {
         
@@ -59,7 +57,7 @@ public class RssService extends IntentService {
             return;
         }
         
-        Handler handler = (Handler)m_ref.get();
+        Handler handler = m_ref;
         if (handler == null) {
             return;
         }
@@ -70,7 +68,7 @@ public class RssService extends IntentService {
     public void onCreate() {
         super.onCreate();
         
-        m_ref =  new WeakReference(new Handler());
+        m_ref =  new Handler();
         
     }
     

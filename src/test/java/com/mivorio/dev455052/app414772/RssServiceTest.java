@@ -89,7 +89,9 @@ public class RssServiceTest {
         intent.putExtra("YOU_TUBE_FEED", false);
         intent.putExtra("FLICKR_ACTIVITY", false);
         intent.putExtra("REMOVE_ITEMS_NOT_IN_FEED", removeOld);
-        Robolectric.buildService(RssService.class, intent).create().get().onHandleIntent(intent);
+        RssService service = Robolectric.buildService(RssService.class, intent).create().get();
+        System.gc(); // a collection between start and work loses no message
+        service.onHandleIntent(intent);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
