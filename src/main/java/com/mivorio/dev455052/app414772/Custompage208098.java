@@ -274,6 +274,7 @@ public class Custompage208098 extends SherlockActivity {
 
     @Override
     protected void onSaveInstanceState(final Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Saves the WebView history into outState for the restoreState branch in onCreate.
         webView.saveState(outState);
     }

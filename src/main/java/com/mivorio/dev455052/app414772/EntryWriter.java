@@ -78,7 +78,7 @@ final class EntryWriter extends com.a.a.a.a
 	        	}
 	        }
 	        
-	        // thumb may still be null here when not cached, which throws on contains.
+	        // thumb is not null here: reset() sets "", and a cached entry's null thumb was replaced above.
 	        if (rssentry.keepHtml && rssentry.thumb.contains("/192x/"))
 	        {
 	        	// Example: ".../192x/a.jpg" becomes ".../736x/a.jpg" for the media link, and the
@@ -111,8 +111,8 @@ final class EntryWriter extends com.a.a.a.a
 	    	{
 		    	docBody = rssentry.description;
 	    	}
-	   		// Falls back to content when the description is empty; Jsoup is then given null if
-	   		// both are missing.
+	   		// Falls back to content when the description is empty; reset() leaves both "" rather
+	   		// than null, so Jsoup is given "" if both are missing.
 	   		if (docBody == null || docBody.equals(""))
 	    		docBody = rssentry.content;
 	    	

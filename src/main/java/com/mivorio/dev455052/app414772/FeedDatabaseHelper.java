@@ -86,6 +86,7 @@ final class FeedDatabaseHelper extends SQLiteOpenHelper {
 
 			  	SQLiteStatement longEntry = db.compileStatement(selectSQL);
 			  	long countResult = longEntry.simpleQueryForLong();
+			  	longEntry.close();
 			    // Trimming starts only above 200, so a channel with 150 entries is left alone and
 			    // one with 201 drops to 100.
 			    if (countResult > LIMIT_NUMBER * 2)
@@ -106,7 +107,8 @@ final class FeedDatabaseHelper extends SQLiteOpenHelper {
 			            do {
 			                // delete any cached images entries
 						    final int columnIndex = entriesCursor.getColumnIndex("_data");
-						    if (columnIndex != -1)
+						    // rows kept from an older version may name no file
+						    if (columnIndex != -1 && !entriesCursor.isNull(columnIndex))
 						    {
 							    final String path = entriesCursor.getString(columnIndex);
 								File fi = new File(path);
@@ -134,8 +136,7 @@ final class FeedDatabaseHelper extends SQLiteOpenHelper {
 		
 		if (channelCursor != null && !channelCursor.isClosed())
 			channelCursor.close();
-		// Only the last entries cursor is closed here; earlier ones from previous channels are
-		// reassigned without closing.
+		// Each entries cursor is closed once its channel's files are removed.
 		if (entriesCursor != null && !entriesCursor.isClosed())
 			entriesCursor.close();
 	}

@@ -243,9 +243,9 @@ public class Rss62123 extends RSSActivityBase
         String site = cursor.getString(
                 cursor.getColumnIndexOrThrow("link"));
 
-        // A non-empty link gets ": " appended; an empty one is shared as is.
+        // A non-empty link is shared after the entry's title and ": "; an empty one is shared as is.
         if (!site.equals("")) {
-            site += ": ";
+            site = cursor.getString(cursor.getColumnIndexOrThrow("title")) + ": " + site;
         }
         shareIntent.putExtra(Intent.EXTRA_TEXT, site);
         Intent chooser = Intent.createChooser(shareIntent, getString(R.string.share_using));

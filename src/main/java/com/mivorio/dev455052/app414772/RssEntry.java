@@ -68,7 +68,7 @@ public final class RssEntry {
          }
 
          if(value != null) {
-            if(!this.baseUrl.equals("") && value.indexOf("http://") == -1) {
+            if(!this.baseUrl.equals("") && value.indexOf("http://") == -1 && value.indexOf("https://") == -1) {
                this.link = this.baseUrl + "/" + value;
             } else {
                this.link = value;
@@ -83,7 +83,7 @@ public final class RssEntry {
          }
 
          if(value != null) {
-            if(!this.baseUrl.equals("") && value.indexOf("http://") == -1) {
+            if(!this.baseUrl.equals("") && value.indexOf("http://") == -1 && value.indexOf("https://") == -1) {
                this.mediaLink = this.baseUrl + "/" + value;
             } else {
                this.mediaLink = value;
@@ -135,8 +135,8 @@ public final class RssEntry {
          }
       } else if(field == "feed_xmlbase") {
          int lastSlash = value.lastIndexOf("/");
-         // Drop a trailing file name such as "feed.xml"
-         if(lastSlash != -1 && value.indexOf(".", lastSlash) != -1) {
+         // Drop a trailing file name such as "feed.xml", not the host after "//"
+         if(lastSlash != -1 && !value.startsWith("//", lastSlash - 1) && value.indexOf(".", lastSlash) != -1) {
             value = value.substring(0, lastSlash);
          }
 

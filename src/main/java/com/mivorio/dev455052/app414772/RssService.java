@@ -139,6 +139,7 @@ public class RssService extends IntentService {
             }
         }
         
+        boolean bFeedRead = false;
         if (!bIsFlickr) {
             ContentResolver cr = getContentResolver();
             // Pinterest feeds are stored without their content.
@@ -211,6 +212,7 @@ public class RssService extends IntentService {
                     FeedParser parser = new FeedParser(rules);
                     m_parser = parser;
                     parser.parse(is, feedWriter);
+                    bFeedRead = true;
                     
                 } catch (FeedParseException e) {
                     postMessage(getString(R.string.error_parsing_xml));
@@ -276,6 +278,7 @@ public class RssService extends IntentService {
                     com.a.a.a.a[] rules = (com.a.a.a.a[]) rulesList.toArray(new com.a.a.a.a[rulesList.size()]);
                     
                     (m_parser = new FeedParser(rules)).parse(is, feedWriter);
+                    bFeedRead = true;
                     
                 } catch (FeedParseException e) {
                     postMessage(getString(R.string.error_parsing_xml));
@@ -308,9 +311,9 @@ public class RssService extends IntentService {
         
         mServiceCount--;
         
-        // Remove feed items that were not updated by this refresh
+        // Remove feed items that were not updated by this refresh, once the whole feed was read
         boolean bRemoveItemsNotInFeed = bundle.getBoolean("REMOVE_ITEMS_NOT_IN_FEED", false);
-        if (bRemoveItemsNotInFeed) {
+        if (bRemoveItemsNotInFeed && bFeedRead) {
             
             ContentResolver cr = getContentResolver();
             

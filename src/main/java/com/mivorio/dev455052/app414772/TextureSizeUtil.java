@@ -30,10 +30,10 @@ public final class TextureSizeUtil {
         int realWidth = maxTextureWidth > 0 ? maxTextureWidth : 1024;
         int realHeight = maxTextureHeight > 0 ? maxTextureHeight : 1024;
 
-        String msg = "requested max: 1024 x 1024\r\nmax texture size: " + realWidth + " x " + realHeight;
-        // limits are checked against a fixed 1024 request
-        reqWidth = 1024 > realWidth ? realWidth : reqWidth;
-        reqHeight = 1024 > realHeight ? realHeight : reqHeight;
+        String msg = "requested max: " + reqWidth + " x " + reqHeight + "\r\nmax texture size: " + realWidth + " x " + realHeight;
+        // a request past the texture limit is clamped to it
+        reqWidth = reqWidth > realWidth ? realWidth : reqWidth;
+        reqHeight = reqHeight > realHeight ? realHeight : reqHeight;
 
         msg = "image is: " + width + " x " + height;
         int inSampleSize = 1;

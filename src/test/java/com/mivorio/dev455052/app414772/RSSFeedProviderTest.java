@@ -146,6 +146,10 @@ public class RSSFeedProviderTest {
                 entry(b, "g" + i, "l" + i, date, "t1");
         }
         File oldFile = thumb(oldest), newFile = thumb(newest);
+        // rows kept from an older version name no file
+        ContentValues noFile = new ContentValues();
+        noFile.putNull("_data");
+        cr.update(FeedContract.entriesUri, noFile, "guid=?", new String[] { "g1" });
         new FeedDatabaseHelper(ctx);
         Cursor c = list(a);
         assertEquals(100, c.getCount());

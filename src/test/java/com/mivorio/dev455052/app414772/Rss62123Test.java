@@ -187,7 +187,7 @@ public class Rss62123Test {
         assertEquals("Share using", chooser.getStringExtra(Intent.EXTRA_TITLE));
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals("http://localhost:8000/0.html: ", send.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("Harbour: http://localhost:8000/0.html", send.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test

@@ -128,7 +128,9 @@ public class RssServiceTest {
                 + "<entry xml:base=\"posts/\"><title>Atom one</title><id>urn:a1</id>"
                 + "<link rel=\"edit\" href=\"edit/1\"/><link rel=\"alternate\" href=\"one.html\"/>"
                 + "<link rel=\"related\" type=\"text/html\" href=\"other.html\"/>"
-                + "<summary>Sum one</summary><published>2003-12-13T18:30:02.25+01:00</published></entry></feed>");
+                + "<summary>Sum one</summary><published>2003-12-13T18:30:02.25+01:00</published></entry>"
+                + "<entry xml:base=\"posts/\"><title>Atom two</title><id>urn:a2</id><link href=\"https://example.org/two\"/>"
+                + "<summary>Sum two</summary><published>2003-12-14T00:00:00Z</published></entry></feed>");
         serve("/rdf.xml", "<?xml version=\"1.0\"?><rdf:RDF xmlns:rdf=\"http://www.w3.org/1999/02/22-rdf-syntax-ns#\""
                 + " xmlns=\"http://purl.org/rss/1.0/\" xmlns:dc=\"http://purl.org/dc/elements/1.1/\">"
                 + "<channel><title>R</title></channel><item><title>Rdf one</title><link>http://example.com/r1</link>"
@@ -138,6 +140,7 @@ public class RssServiceTest {
 
         assertEquals(Arrays.asList(
                 "Atom one|http://example.com/blog/posts/one.html|Sum one|2003-12-13 17:30:02.000|7",
+                "Atom two|https://example.org/two|Sum two|2003-12-14 00:00:00.000|7",
                 "Rdf one|http://example.com/r1|Rdf body|2004-01-02 03:04:05.000|7"), rows());
     }
 
@@ -148,6 +151,12 @@ public class RssServiceTest {
         run(base + "/two.xml", true);
         Thread.sleep(2); // stored dates have millisecond steps
         run(base + "/one.xml", false);
+        assertEquals(2, rows().size());
+
+        // a feed that could not be read removes nothing
+        serve("/bad.xml", RSS_HEAD + "<item><title>x</item></channel></rss>");
+        Thread.sleep(2);
+        run(base + "/bad.xml", true);
         assertEquals(2, rows().size());
 
         Thread.sleep(2);
