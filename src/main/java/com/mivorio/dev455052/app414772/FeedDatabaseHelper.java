@@ -117,6 +117,7 @@ final class FeedDatabaseHelper extends SQLiteOpenHelper {
 						    }
 			            } while(entriesCursor.moveToNext());
 					}
+					entriesCursor.close();
 				    // The builder is shared across channels, so it must be emptied before each new
 				    // statement.
 				    sb.setLength(0);
