@@ -1,32 +1,14 @@
 package com.mivorio.dev455052.app414772;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /**
  * Field paths for RSS 1.0 items nested in the channel element.
  */
-public final class RdfChannelRules extends FeedRules
+public final class RdfChannelRules extends RdfItemRules
 {
 
-	private static final String ITEM = "/[http://www.w3.org/1999/02/22-rdf-syntax-ns#]RDF/[http://purl.org/rss/1.0/]channel/[http://purl.org/rss/1.0/]item";
-
-    @Override
-    public final Map getFieldPaths() {
-		Map pathMap = new HashMap();
-		pathMap.put("title", ITEM + "/[http://purl.org/rss/1.0/]title");
-		pathMap.put("link", ITEM + "/[http://purl.org/rss/1.0/]link");
-		pathMap.put("description", ITEM + "/[http://purl.org/rss/1.0/]description");
-		pathMap.put("pubdate", ITEM + "/[http://purl.org/dc/elements/1.1/]date");
-		pathMap.put("encoded", ITEM + "/[http://purl.org/rss/1.0/modules/content/]encoded");
-		pathMap.put("ITEM", ITEM);
-		return pathMap;
-	}
-
-	@Override
-	public final String getItemPath()
+	public RdfChannelRules()
 	{
-		return ITEM;
+		super("/[http://www.w3.org/1999/02/22-rdf-syntax-ns#]RDF/[http://purl.org/rss/1.0/]channel/[http://purl.org/rss/1.0/]item");
 	}
 
 }

@@ -6,10 +6,21 @@ import java.util.Map;
 /**
  * Field paths for RSS 1.0 items that are children of rdf:RDF.
  */
-public final class RdfItemRules extends FeedRules
+public class RdfItemRules extends FeedRules
 {
 
-	private static final String ITEM = "/[http://www.w3.org/1999/02/22-rdf-syntax-ns#]RDF/[http://purl.org/rss/1.0/]item";
+	private final String ITEM;
+
+	public RdfItemRules()
+	{
+		this("/[http://www.w3.org/1999/02/22-rdf-syntax-ns#]RDF/[http://purl.org/rss/1.0/]item");
+	}
+
+	// The item path, so RdfChannelRules can point the same fields at items under the channel.
+	RdfItemRules(String itemPath)
+	{
+		ITEM = itemPath;
+	}
 
     @Override
     public final Map getFieldPaths() {
