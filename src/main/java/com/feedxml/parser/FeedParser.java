@@ -2,8 +2,8 @@ package com.feedxml.parser;
 
 import android.util.Xml;
 
-import com.a.a.a.a;
-import com.a.a.a.c;
+import com.feedxml.parser.rules.ElementRule;
+import com.feedxml.parser.rules.RuleType;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -19,10 +19,10 @@ import org.xmlpull.v1.XmlPullParserException;
  */
 public final class FeedParser {
 
-    private final a[] rules;
+    private final ElementRule[] rules;
     private volatile boolean stopped;
 
-    public FeedParser(a[] rules) {
+    public FeedParser(ElementRule[] rules) {
         this.rules = rules;
     }
 
@@ -44,14 +44,14 @@ public final class FeedParser {
                     String path = parent + "/" + step(parser.getNamespace(), parser.getName());
                     paths.add(path);
                     texts.add(new StringBuilder());
-                    for (a rule : rules) {
+                    for (ElementRule rule : rules) {
                         if (!rule.path.equals(path))
                             continue;
-                        if (rule.ruleType == c.TAG) {
-                            rule.a(true, target);
-                        } else if (rule.ruleType == c.ATTRIBUTE) {
+                        if (rule.ruleType == RuleType.TAG) {
+                            rule.onTag(true, target);
+                        } else if (rule.ruleType == RuleType.ATTRIBUTE) {
                             for (int i = 0; i < rule.attributeNames.length; i++)
-                                rule.a(i, attribute(parser, rule.attributeNames[i]), target);
+                                rule.onAttribute(i, attribute(parser, rule.attributeNames[i]), target);
                         }
                     }
                 } else if (event == XmlPullParser.TEXT && !texts.isEmpty()) {
@@ -60,12 +60,12 @@ public final class FeedParser {
                     String path = paths.remove(paths.size() - 1);
                     String text = texts.remove(texts.size() - 1).toString();
                     // The element's text goes out before its end tag.
-                    for (a rule : rules)
-                        if (rule.ruleType == c.CHARACTER && rule.path.equals(path))
-                            rule.a(text, target);
-                    for (a rule : rules)
-                        if (rule.ruleType == c.TAG && rule.path.equals(path))
-                            rule.a(false, target);
+                    for (ElementRule rule : rules)
+                        if (rule.ruleType == RuleType.CHARACTER && rule.path.equals(path))
+                            rule.onText(text, target);
+                    for (ElementRule rule : rules)
+                        if (rule.ruleType == RuleType.TAG && rule.path.equals(path))
+                            rule.onTag(false, target);
                 }
             }
         } catch (XmlPullParserException e) {

@@ -1,9 +1,12 @@
 package com.mivorio.dev455052.app414772;
 
+import com.feedxml.parser.rules.ElementRule;
+import com.feedxml.parser.rules.RuleType;
+
 /**
  * Atom link inside an RSS item: type at 0, rel at 1, href at 2 triggers both checks.
  */
-final class AtomLinkHandler extends com.a.a.a.a
+final class AtomLinkHandler extends ElementRule
 {
 
     final FeedRules owner;
@@ -11,9 +14,9 @@ final class AtomLinkHandler extends com.a.a.a.a
     private String rel;
     private String type;
 
-    AtomLinkHandler(FeedRules feedrules, com.a.a.a.c c1, String s, String... as)
+    AtomLinkHandler(FeedRules feedrules, RuleType ruleType, String path, String... attributeNames)
     {
-        super(c1, s, as);
+        super(ruleType, path, attributeNames);
         owner = feedrules;
         type = "";
         rel = "";
@@ -21,10 +24,10 @@ final class AtomLinkHandler extends com.a.a.a.a
     }
 
     @Override
-    public final void a(int i, String parsedString, Object obj)
+    public final void onAttribute(int index, String parsedString, Object target)
     {
-        RssEntry rssEntry = (RssEntry)obj;
-        switch(i)
+        RssEntry rssEntry = (RssEntry)target;
+        switch(index)
         {
         case 0:
             type = parsedString;

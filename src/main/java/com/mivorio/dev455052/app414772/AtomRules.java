@@ -1,5 +1,8 @@
 package com.mivorio.dev455052.app414772;
 
+import com.feedxml.parser.rules.ElementRule;
+import com.feedxml.parser.rules.RuleType;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -33,11 +36,11 @@ public final class AtomRules extends FeedRules
 	}
 
 	@Override
-	public final void addExtraRules(ArrayList<com.a.a.a.a> rules){
+	public final void addExtraRules(ArrayList<ElementRule> rules){
 	    // Atom entries have no link text: the link comes from the link element's attributes.
-	    rules.add(new LinkHandler(this, com.a.a.a.c.ATTRIBUTE, ENTRY + "/[http://www.w3.org/2005/Atom]link", "rel", "type", "href"));
-	    rules.add(new XmlBaseHandler(this, com.a.a.a.c.ATTRIBUTE, ENTRY, XML_BASE));
-	    rules.add(new FeedXmlBaseHandler(this, com.a.a.a.c.ATTRIBUTE, "/[http://www.w3.org/2005/Atom]feed", XML_BASE));
+	    rules.add(new LinkHandler(this, RuleType.ATTRIBUTE, ENTRY + "/[http://www.w3.org/2005/Atom]link", "rel", "type", "href"));
+	    rules.add(new XmlBaseHandler(this, RuleType.ATTRIBUTE, ENTRY, XML_BASE));
+	    rules.add(new FeedXmlBaseHandler(this, RuleType.ATTRIBUTE, "/[http://www.w3.org/2005/Atom]feed", XML_BASE));
 	}
 
 }

@@ -1,37 +1,40 @@
 package com.mivorio.dev455052.app414772;
 
+import com.feedxml.parser.rules.ElementRule;
+import com.feedxml.parser.rules.RuleType;
+
 /**
  * Enclosure attributes arrive as type, 0, then url, 1; length, 2, is ignored.
  */
-final class EnclosureHandler extends com.a.a.a.a
+final class EnclosureHandler extends ElementRule
 {
 
     final FeedRules owner;
     private String linkType;
     private String linkValue;
 
-    EnclosureHandler(FeedRules feedrules, com.a.a.a.c c1, String s, String... as)
+    EnclosureHandler(FeedRules feedrules, RuleType ruleType, String path, String... attributeNames)
     {
-        super(c1, s, as);
+        super(ruleType, path, attributeNames);
         owner = feedrules;
         linkType = "";
         linkValue = "";
     }
 
     @Override
-    public final void a(int i, String parsedString, Object obj)
+    public final void onAttribute(int index, String parsedString, Object target)
     {
-        RssEntry rssentry = (RssEntry)obj;
-        String s = "handleParsedAttribute: "+i;
+        RssEntry rssentry = (RssEntry)target;
+        String s = "handleParsedAttribute: "+index;
         
-        switch(i)
+        switch(index)
         {
-        case 0: // '\0'
+        case 0:
             linkType = parsedString;
             String s5 = "link type: "+linkType;
             return;
 
-        case 1: // '\001'
+        case 1:
             linkValue = parsedString;
             String s3 = "image enclosure url: "+linkValue;
             String s1 = "image enclosure type: "+linkType;

@@ -1,5 +1,8 @@
 package com.mivorio.dev455052.app414772;
 
+import com.feedxml.parser.rules.ElementRule;
+import com.feedxml.parser.rules.RuleType;
+
 import android.content.ContentValues;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -17,24 +20,23 @@ import org.jsoup.nodes.Document;
  * Called at the start and end of each item: resets the entry at the start, and at the end fills
  * defaults and inserts one row.
  */
-final class EntryWriter extends com.a.a.a.a
+final class EntryWriter extends ElementRule
 {
 
 	final FeedEntryRules owner;
 
-	EntryWriter(FeedEntryRules feedentryrules, com.a.a.a.c c1, String s, String... as)
+	EntryWriter(FeedEntryRules feedentryrules, RuleType ruleType, String path, String... attributeNames)
 	{
-		super(c1, s, as);
+		super(ruleType, path, attributeNames);
 		owner = feedentryrules;
 	}
 
 	@Override
-	public final void a(boolean flag, Object obj)
+	public final void onTag(boolean start, Object target)
 	{
 		RssEntry rssentry;
-		rssentry = (RssEntry)obj;
-		// flag true marks the start of the item element.
-		if (flag)
+		rssentry = (RssEntry)target;
+		if (start)
 			// reset the entry
 		    rssentry.reset();
 		else		

@@ -1,5 +1,8 @@
 package com.mivorio.dev455052.app414772;
 
+import com.feedxml.parser.rules.ElementRule;
+import com.feedxml.parser.rules.RuleType;
+
 import java.util.ArrayList;
 import java.util.Map;
 
@@ -11,15 +14,15 @@ public final class FeedEntryRules {
 	/**
 	 * Adds a rule that copies the character text at path into the entry field called name.
 	 */
-	public static void addTextRule(ArrayList<com.a.a.a.a> rules, String name, String path){
-	    rules.add(new TextValueHandler(com.a.a.a.c.CHARACTER, path, new String[] {}, name));
+	public static void addTextRule(ArrayList<ElementRule> rules, String name, String path){
+	    rules.add(new TextValueHandler(RuleType.CHARACTER, path, new String[] {}, name));
 	}
 
 	/**
 	 * Fields missing from the map get no rule; the ITEM rule writes a finished entry, so it must
 	 * stay keyed to the item element.
 	 */
-	public final void addRules(ArrayList<com.a.a.a.a> rules, FeedRules frules, boolean enclosure, boolean isYouTube, boolean use_group) {
+	public final void addRules(ArrayList<ElementRule> rules, FeedRules frules, boolean enclosure, boolean isYouTube, boolean use_group) {
 		Map<String,String> fieldPaths = frules.getFieldPaths();
 		
 		String titlePath = fieldPaths.get("title");
@@ -48,7 +51,7 @@ public final class FeedEntryRules {
 	        addTextRule(rules, "encoded", encodedPath);
 	    String itemPath = (String) fieldPaths.get("ITEM");
 	    if(itemPath != null)
-	    	rules.add(new EntryWriter(this, com.a.a.a.c.TAG, itemPath));
+	    	rules.add(new EntryWriter(this, RuleType.TAG, itemPath));
 	    // YouTube rules replace the enclosure rules; with isYouTube false, !isYouTube always
 	    // passes true for images.
 	    frules.addExtraRules(rules);

@@ -1,5 +1,8 @@
 package com.mivorio.dev455052.app414772;
 
+import com.feedxml.parser.rules.ElementRule;
+import com.feedxml.parser.rules.RuleType;
+
 import java.util.ArrayList;
 import java.util.Map;
 
@@ -23,26 +26,26 @@ abstract class FeedRules
   	public abstract Map getFieldPaths();
   
 	// Adds the rules for thumbnails, enclosures, media content and links of an item
-	public void addEnclosureRules(ArrayList<com.a.a.a.a> rules, boolean includeImages, boolean includeGroup){
+	public void addEnclosureRules(ArrayList<ElementRule> rules, boolean includeImages, boolean includeGroup){
 	    // Thumbnail rules all write thumb; for one item, the last matching rule in parse order
 	    // wins.
 	    rules.add(new ThumbHandler(this,
-	              com.a.a.a.c.ATTRIBUTE, getItemPath()+"/[http://search.yahoo.com/mrss/]thumbnail", new String[] {
+	              RuleType.ATTRIBUTE, getItemPath()+"/[http://search.yahoo.com/mrss/]thumbnail", new String[] {
 	        "url"
 	    }));
 	    // Same as above but for the namespace without a trailing slash, which some feeds use.
 	    rules.add(new ThumbHandler2(this,
-	              com.a.a.a.c.ATTRIBUTE, getItemPath()+"/[http://search.yahoo.com/mrss]thumbnail", new String[] {
+	              RuleType.ATTRIBUTE, getItemPath()+"/[http://search.yahoo.com/mrss]thumbnail", new String[] {
 	        "url"
 	    }));
 	    rules.add(new ThumbHandler3(this,
-	    			com.a.a.a.c.ATTRIBUTE, getItemPath()+"/[http://search.yahoo.com/mrss/]content/[http://search.yahoo.com/mrss/]thumbnail", new String[] {
+	    			RuleType.ATTRIBUTE, getItemPath()+"/[http://search.yahoo.com/mrss/]content/[http://search.yahoo.com/mrss/]thumbnail", new String[] {
 	    		            "url"
 	    	        }));
 	    		
 	    String s = "Enclosure rule: "+getItemPath()+"/enclosure ";
 	    rules.add(new EnclosureHandler(this,
-	            com.a.a.a.c.ATTRIBUTE, getItemPath()+"/enclosure", new String[] {
+	            RuleType.ATTRIBUTE, getItemPath()+"/enclosure", new String[] {
 	        "type","url","length"
 	    }));
 	    // Group media content can set both thumb and media link; it is skipped unless includeGroup
@@ -50,12 +53,12 @@ abstract class FeedRules
 	    if (includeGroup)
 	    {
 		    rules.add(new MediaContentThumbHandler(this,
-		            com.a.a.a.c.ATTRIBUTE, getItemPath()+"/[http://search.yahoo.com/mrss/]content", new String[] {
+		            RuleType.ATTRIBUTE, getItemPath()+"/[http://search.yahoo.com/mrss/]content", new String[] {
 		        "url","type"
 		    }));
 	    }
 	    rules.add(new AtomLinkHandler(this,
-	              com.a.a.a.c.ATTRIBUTE, getItemPath()+"/[http://www.w3.org/2005/Atom]link", new String[] {
+	              RuleType.ATTRIBUTE, getItemPath()+"/[http://www.w3.org/2005/Atom]link", new String[] {
 	        "type","rel","href"
 	     }));
 
@@ -64,14 +67,14 @@ abstract class FeedRules
 	    FeedEntryRules.addTextRule(rules, "thumb", getItemPath()+"/image");
 	    if(includeImages)
 	        rules.add(new ThumbHandler4(this,
-	                  com.a.a.a.c.ATTRIBUTE, getGroupPath()+"/[http://search.yahoo.com/mrss/]thumbnail", new String[] {
+	                  RuleType.ATTRIBUTE, getGroupPath()+"/[http://search.yahoo.com/mrss/]thumbnail", new String[] {
 	            "url"
 	     }));
 	}
 
     public abstract String getItemPath();
 
-	public void addExtraRules(ArrayList<com.a.a.a.a> rules){
+	public void addExtraRules(ArrayList<ElementRule> rules){
 	    
 	}
 	
@@ -82,12 +85,12 @@ abstract class FeedRules
 	}
 
 	// Adds the rules for YouTube media groups
-	public void addYoutubeRules(ArrayList<com.a.a.a.a> rules){
-	    rules.add(new ThumbHandler5(this, com.a.a.a.c.ATTRIBUTE, (new StringBuilder()).append(getGroupPath()).append("/[http://search.yahoo.com/mrss/]thumbnail").toString(), new String[] {
+	public void addYoutubeRules(ArrayList<ElementRule> rules){
+	    rules.add(new ThumbHandler5(this, RuleType.ATTRIBUTE, (new StringBuilder()).append(getGroupPath()).append("/[http://search.yahoo.com/mrss/]thumbnail").toString(), new String[] {
 	        "url"
 	    }));
 	    // Only media content with YouTube format 5 sets the media link.
-	    rules.add(new MediaTypeHandler(this, com.a.a.a.c.ATTRIBUTE, (new StringBuilder()).append(getGroupPath()).append("/[http://search.yahoo.com/mrss/]content").toString(), new String[] {
+	    rules.add(new MediaTypeHandler(this, RuleType.ATTRIBUTE, (new StringBuilder()).append(getGroupPath()).append("/[http://search.yahoo.com/mrss/]content").toString(), new String[] {
 		        "url","[http://gdata.youtube.com/schemas/2007]format"
 		    }));
 	    // The upload time goes into updated, which EntryWriter uses as pubdate when none was

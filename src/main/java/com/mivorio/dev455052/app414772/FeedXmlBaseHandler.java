@@ -1,25 +1,28 @@
 package com.mivorio.dev455052.app414772;
 
+import com.feedxml.parser.rules.ElementRule;
+import com.feedxml.parser.rules.RuleType;
+
 /**
  * Records the feed-level xml:base, index 0, as feed_xmlbase, separate from the entry's own
  * xmlbase.
  */
-final class FeedXmlBaseHandler extends com.a.a.a.a
+final class FeedXmlBaseHandler extends ElementRule
 {
 
     final AtomRules owner;
 
-    FeedXmlBaseHandler(AtomRules atomhandler, com.a.a.a.c c1, String s, String... as)
+    FeedXmlBaseHandler(AtomRules atomRules, RuleType ruleType, String path, String... attributeNames)
     {
-        super(c1, s, as);
-        owner = atomhandler;
+        super(ruleType, path, attributeNames);
+        owner = atomRules;
     }
 
     @Override
-    public final void a(int i, String parsedString, Object obj)
+    public final void onAttribute(int index, String parsedString, Object target)
     {
-        RssEntry rssentry = (RssEntry)obj;
-        switch(i)
+        RssEntry rssentry = (RssEntry)target;
+        switch(index)
         {
         case 0:
             // A null value keeps the existing feed_xmlbase.

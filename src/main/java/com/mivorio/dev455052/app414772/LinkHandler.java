@@ -1,9 +1,12 @@
 package com.mivorio.dev455052.app414772;
 
+import com.feedxml.parser.rules.ElementRule;
+import com.feedxml.parser.rules.RuleType;
+
 /**
  * Atom link rule: attribute 0 is rel, 1 is type, 2 is the href that triggers the decision.
  */
-final class LinkHandler extends com.a.a.a.a
+final class LinkHandler extends ElementRule
 {
 
     final AtomRules owner;
@@ -15,33 +18,33 @@ final class LinkHandler extends com.a.a.a.a
     private String type;
     private String value;
 
-    LinkHandler(AtomRules atomhandler, com.a.a.a.c c1, String s, String... as)
+    LinkHandler(AtomRules atomRules, RuleType ruleType, String path, String... attributeNames)
     {
-        super(c1, s, as);
-        owner = atomhandler;
+        super(ruleType, path, attributeNames);
+        owner = atomRules;
         rel = "";
         type = "";
         value = "";
     }
 
     @Override
-    public final void a(int i, String parsedString, Object obj)
+    public final void onAttribute(int index, String parsedString, Object target)
     {
-        RssEntry rssentry = (RssEntry)obj;
-        switch(i)
+        RssEntry rssentry = (RssEntry)target;
+        switch(index)
         {
         default:
             return;
 
-        case 0: // '\0'
+        case 0:
             rel = parsedString;
             return;
 
-        case 1: // '\001'
+        case 1:
             type = parsedString;
             return;
 
-        case 2: // '\002'
+        case 2:
 	        value = parsedString;
 	
 	        // A link with no type or text/html, and rel self, alternate or none, becomes the entry

@@ -1,38 +1,41 @@
 package com.mivorio.dev455052.app414772;
 
+import com.feedxml.parser.rules.ElementRule;
+import com.feedxml.parser.rules.RuleType;
+
 /**
  * Reads media:content attributes url, index 0, then type, index 1; the link is set only once the
  * type shows an image.
  */
-final class MediaContentHandler extends com.a.a.a.a
+final class MediaContentHandler extends ElementRule
 {
 
     final RSS20Rules owner;
     private String mediaType;
     private String mediaValue;
 
-    MediaContentHandler(RSS20Rules rss20entries, com.a.a.a.c c1, String s, String... as)
+    MediaContentHandler(RSS20Rules rss20Rules, RuleType ruleType, String path, String... attributeNames)
     {
-        super(c1, s, as);
-        owner = rss20entries;
+        super(ruleType, path, attributeNames);
+        owner = rss20Rules;
         mediaValue = "";
         mediaType = "";
     }
 
     @Override
-    public final void a(int i, String parsedString, Object obj)
+    public final void onAttribute(int index, String parsedString, Object target)
     {
-        RssEntry rssentry = (RssEntry)obj;
+        RssEntry rssentry = (RssEntry)target;
         
-        switch(i)
+        switch(index)
         {
-        case 0: // '\0'
+        case 0:
             // url must come before type, or the previous element's url is used.
             mediaValue = parsedString;
             String s5 = "Media Content link: MEDIA_LINK "+mediaValue;
             return;
 
-        case 1: // '\001'
+        case 1:
             mediaType = parsedString;
             String s3 = "Media Content link: MEDIA_LINK type "+mediaType;
 

@@ -1,35 +1,38 @@
 package com.mivorio.dev455052.app414772;
 
+import com.feedxml.parser.rules.ElementRule;
+import com.feedxml.parser.rules.RuleType;
+
 /**
  * Group media content: url at 0, type at 1; an image sets media_link and fills thumb only if it is
  * still empty.
  */
-final class MediaContentThumbHandler extends com.a.a.a.a
+final class MediaContentThumbHandler extends ElementRule
 {
 
     final FeedRules owner;
     private String type;
     private String url;
 
-    MediaContentThumbHandler(FeedRules feedrules, com.a.a.a.c c1, String s, String... as)
+    MediaContentThumbHandler(FeedRules feedrules, RuleType ruleType, String path, String... attributeNames)
     {
-        super(c1, s, as);
+        super(ruleType, path, attributeNames);
         owner = feedrules;
         url = "";
         type = "";
     }
 
     @Override
-    public final void a(int i, String parsedString, Object obj)
+    public final void onAttribute(int index, String parsedString, Object target)
     {
-        RssEntry rssentry = (RssEntry)obj;
-        switch(i)
+        RssEntry rssentry = (RssEntry)target;
+        switch(index)
         {
-        case 0: // '\0'
+        case 0:
             url = parsedString;
             return;
 
-        case 1: // '\001'
+        case 1:
             type = parsedString;
             if(type != null && type.indexOf("image") != -1)
             {

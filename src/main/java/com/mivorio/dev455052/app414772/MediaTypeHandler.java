@@ -1,26 +1,29 @@
 package com.mivorio.dev455052.app414772;
 
+import com.feedxml.parser.rules.ElementRule;
+import com.feedxml.parser.rules.RuleType;
+
 /**
  * Attribute 0 is url and 1 is the format; url is stored first, then used once the format is seen.
  */
-final class MediaTypeHandler extends com.a.a.a.a
+final class MediaTypeHandler extends ElementRule
 {
 
     final FeedRules owner;
     private String link = "";
     private String type = "";
 
-    MediaTypeHandler(FeedRules feedrules, com.a.a.a.c c1, String s, String... as)
+    MediaTypeHandler(FeedRules feedrules, RuleType ruleType, String path, String... attributeNames)
     {
-        super(c1, s, as);
+        super(ruleType, path, attributeNames);
         owner = feedrules;
      }
 
     @Override
-    public final void a(int i, String parsedString, Object obj)
+    public final void onAttribute(int index, String parsedString, Object target)
     {
-        RssEntry rssentry = (RssEntry)obj;
-        switch(i)
+        RssEntry rssentry = (RssEntry)target;
+        switch(index)
         {
         case 0:
             link = parsedString;

@@ -1,5 +1,8 @@
 package com.mivorio.dev455052.app414772;
 
+import com.feedxml.parser.rules.ElementRule;
+import com.feedxml.parser.rules.RuleType;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -42,13 +45,13 @@ public final class RSS20Rules extends FeedRules
 	}
 	
 	@Override
-	public final void addExtraRules(ArrayList<com.a.a.a.a> rules){
+	public final void addExtraRules(ArrayList<ElementRule> rules){
 	    // The channel image URL is the last fallback thumbnail in EntryWriter.
 	    FeedEntryRules.addTextRule(rules, "channel_image", "/rss/channel/image/url");
 	    String message = "RSS20Entries addExtraRules: "+includeMedia;
 
 	    if (includeMedia)
-	    	rules.add(new MediaContentHandler(this, com.a.a.a.c.ATTRIBUTE, "/rss/channel/item/[http://search.yahoo.com/mrss/]content", "url", "type"));
+	    	rules.add(new MediaContentHandler(this, RuleType.ATTRIBUTE, "/rss/channel/item/[http://search.yahoo.com/mrss/]content", "url", "type"));
 	}
 
 }

@@ -9,6 +9,7 @@ import android.os.Handler;
 
 import com.feedxml.parser.FeedParseException;
 import com.feedxml.parser.FeedParser;
+import com.feedxml.parser.rules.ElementRule;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -207,7 +208,7 @@ public class RssService extends IntentService {
                     if (bAtom) {
                         parserFactory.addRules(rulesList, new AtomRules(), bMediaSupport, bIsYouTube, true);
                     }
-                    com.a.a.a.a[] rules = (com.a.a.a.a[]) rulesList.toArray(new com.a.a.a.a[rulesList.size()]);
+                    ElementRule[] rules = (ElementRule[]) rulesList.toArray(new ElementRule[rulesList.size()]);
                     
                     FeedParser parser = new FeedParser(rules);
                     m_parser = parser;
@@ -275,7 +276,7 @@ public class RssService extends IntentService {
                     
                     ArrayList rulesList = new ArrayList();
                     parserFactory.addRules(rulesList, new RSS20Rules(true), true, false, false);
-                    com.a.a.a.a[] rules = (com.a.a.a.a[]) rulesList.toArray(new com.a.a.a.a[rulesList.size()]);
+                    ElementRule[] rules = (ElementRule[]) rulesList.toArray(new ElementRule[rulesList.size()]);
                     
                     (m_parser = new FeedParser(rules)).parse(is, feedWriter);
                     bFeedRead = true;

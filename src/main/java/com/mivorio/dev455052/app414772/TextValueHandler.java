@@ -1,25 +1,28 @@
 package com.mivorio.dev455052.app414772;
 
+import com.feedxml.parser.rules.ElementRule;
+import com.feedxml.parser.rules.RuleType;
+
 /**
- * Stores the text of one element in the RssEntry field named by value.
+ * Stores the text of one element in the RssEntry field named by fieldName.
  */
-final class TextValueHandler extends com.a.a.a.a
+final class TextValueHandler extends ElementRule
 {
 
-    final String value;
+    final String fieldName;
 
-    TextValueHandler(com.a.a.a.c c1, String s, String as[], String s1)
+    TextValueHandler(RuleType ruleType, String path, String attributeNames[], String fieldName)
     {
-        super(c1, s, as);
-        value = s1;
+        super(ruleType, path, attributeNames);
+        this.fieldName = fieldName;
     }
 
     @Override
-    public final void a(String parsedString, Object obj)
+    public final void onText(String parsedString, Object target)
     {
-        RssEntry rssentry = (RssEntry)obj;
+        RssEntry rssentry = (RssEntry)target;
        	// strip the leading whitespace
         parsedString = parsedString.replaceAll("^\\s+", "");
-       	rssentry.setField(value, parsedString);
+       	rssentry.setField(fieldName, parsedString);
     }
 }

@@ -1,20 +1,23 @@
 package com.mivorio.dev455052.app414772;
 
+import com.feedxml.parser.rules.ElementRule;
+import com.feedxml.parser.rules.RuleType;
+
 /**
  * Copies the media:thumbnail url attribute into thumb, replacing any earlier value.
  */
-final class ThumbHandler extends com.a.a.a.a {
+final class ThumbHandler extends ElementRule {
 
 	final FeedRules owner;
 
-	ThumbHandler(FeedRules feedrules, com.a.a.a.c c1, String s, String... as) {
-		super(c1, s, as);
+	ThumbHandler(FeedRules feedrules, RuleType ruleType, String path, String... attributeNames) {
+		super(ruleType, path, attributeNames);
 		owner = feedrules;
 	}
 
 	@Override
-	public final void a(int i, String s, Object obj) {
-		RssEntry rssentry = (RssEntry) obj;
-	    rssentry.setField("thumb", s);
+	public final void onAttribute(int index, String value, Object target) {
+		RssEntry rssentry = (RssEntry) target;
+	    rssentry.setField("thumb", value);
 	}
 	}

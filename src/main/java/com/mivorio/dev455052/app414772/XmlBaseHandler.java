@@ -1,24 +1,27 @@
 package com.mivorio.dev455052.app414772;
 
+import com.feedxml.parser.rules.ElementRule;
+import com.feedxml.parser.rules.RuleType;
+
 /**
  * Records the Atom entry's xml:base attribute, index 0, as the entry's xmlbase field.
  */
-final class XmlBaseHandler extends com.a.a.a.a
+final class XmlBaseHandler extends ElementRule
 {
 
     final AtomRules owner;
 
-    XmlBaseHandler(AtomRules atomhandler, com.a.a.a.c c1, String s, String... as)
+    XmlBaseHandler(AtomRules atomRules, RuleType ruleType, String path, String... attributeNames)
     {
-        super(c1, s, as);
-        owner = atomhandler;
+        super(ruleType, path, attributeNames);
+        owner = atomRules;
     }
 
     @Override
-    public final void a(int i, String parsedString, Object obj)
+    public final void onAttribute(int index, String parsedString, Object target)
     {
-        RssEntry rssentry = (RssEntry)obj;
-        switch(i)
+        RssEntry rssentry = (RssEntry)target;
+        switch(index)
         {
         case 0:
             // A missing attribute leaves any earlier xmlbase unchanged.

@@ -1,5 +1,8 @@
 package com.mivorio.dev455052.app414772;
 
+import com.feedxml.parser.rules.ElementRule;
+import com.feedxml.parser.rules.RuleType;
+
 import android.app.Application;
 import android.content.Intent;
 import android.database.Cursor;
@@ -182,26 +185,26 @@ public class RssServiceTest {
     @Test
     public void parserGivesListedAttributesInOrderAndNullWhenMissing() throws Exception {
         final List<String> calls = new ArrayList<String>();
-        com.a.a.a.a attrs = new com.a.a.a.a(com.a.a.a.c.ATTRIBUTE, "/r/[urn:n]e", "b", "[urn:n]c", "d") {
+        ElementRule attrs = new ElementRule(RuleType.ATTRIBUTE, "/r/[urn:n]e", "b", "[urn:n]c", "d") {
             @Override
-            public void a(int index, String value, Object target) {
+            public void onAttribute(int index, String value, Object target) {
                 calls.add(index + "=" + value);
             }
         };
-        com.a.a.a.a tag = new com.a.a.a.a(com.a.a.a.c.TAG, "/r/[urn:n]e") {
+        ElementRule tag = new ElementRule(RuleType.TAG, "/r/[urn:n]e") {
             @Override
-            public void a(boolean start, Object target) {
+            public void onTag(boolean start, Object target) {
                 calls.add("tag " + start);
             }
         };
-        com.a.a.a.a text = new com.a.a.a.a(com.a.a.a.c.CHARACTER, "/r/[urn:n]e") {
+        ElementRule text = new ElementRule(RuleType.CHARACTER, "/r/[urn:n]e") {
             @Override
-            public void a(String value, Object target) {
+            public void onText(String value, Object target) {
                 calls.add("text " + value);
             }
         };
         String xml = "<r xmlns:n=\"urn:n\"><n:e n:c=\"C\" b=\"B\">hi</n:e><e b=\"no\"/></r>";
-        new FeedParser(new com.a.a.a.a[] {tag, attrs, text}).parse(new ByteArrayInputStream(xml.getBytes("UTF-8")), null);
+        new FeedParser(new ElementRule[] {tag, attrs, text}).parse(new ByteArrayInputStream(xml.getBytes("UTF-8")), null);
 
         assertEquals(Arrays.asList("tag true", "0=B", "1=C", "2=null", "text hi", "tag false"), calls);
     }

@@ -1,9 +1,9 @@
-package com.a.a.a;
+package com.feedxml.parser.rules;
 
 /**
  * What a rule is called with: element start and end, the element's text, or listed attributes.
  */
-public enum c {
+public enum RuleType {
     TAG,
     CHARACTER,
     ATTRIBUTE
