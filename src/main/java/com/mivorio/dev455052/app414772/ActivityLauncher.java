@@ -48,8 +48,7 @@ public final class ActivityLauncher {
                 }
             }
         } catch (ClassNotFoundException e) {
-            // An unknown class name is ignored; the message is built but not shown.
-            String message = "Unknown class '" + clazzName + "' for '" + name + "' activity.";
+            // An unknown class name is ignored.
         } catch (InstantiationException | IllegalAccessException e) {
             // NO OP
         }

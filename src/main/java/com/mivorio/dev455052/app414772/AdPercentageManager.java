@@ -358,36 +358,6 @@ public final class AdPercentageManager implements AdLifecycle {
                     limit += leadBoltPercentage;
                 }
                 staticAdCutOff = limit + staticAdPercentage;
-
-                int staticAdPercentageLocalCopy = staticAdPercentage;
-                String adMobPercentageText = "initAdPercentages mAdMobPercentage: " + adMobPercentage;
-                String millennialMediaPercentageText = "initAdPercentages mMillennialMediaPercentage: " + millennialMediaPercentage;
-                String mobPartnerPercentageText = "initAdPercentages mMobPartnerPercentage: " + mobPartnerPercentage;
-                String adZerkPercentageText = "initAdPercentages mAdZerkPercentage: " + adZerkPercentage;
-                String media152PercentageText = "initAdPercentages mMedia152Percentage: " + media152Percentage;
-                String leadBoltPercentageText = "initAdPercentages mLeadBoltPercentage: " + leadBoltPercentage;
-                String adIQuityPercentageText = "initAdPercentages mAdIQuityPercentage: " + adIQuityPercentage;
-                String amazonPercentageText = "initAdPercentages mAmazonPercentage: " + amazonPercentage;
-                String samsungAdHubPercentageText = "initAdPercentages mSamsungAdHubPercentage: " + samsungAdHubPercentage;
-                String appLovinPercentageText = "initAdPercentages mAppLovinPercentage: " + appLovinPercentage;
-                String startAppPercentageText = "initAdPercentages mStartAppPercentage: " + startAppPercentage;
-                String airpushPercentageText = "initAdPercentages mAirpushPercentage: " + airpushPercentage;
-                String airpush360PercentageText = "initAdPercentages mAirpush360Percentage: " + airpush360Percentage;
-                String staticAdPercentageText = "initAdPercentages mStaticAdPercentage: " + staticAdPercentageLocalCopy;
-                String adMobCutOffText = "initAdPercentages mAdMobCutOff: " + adMobCutOff;
-                String millennialMediaCutOffText = "initAdPercentages mMillennialMediaCutOff: " + millennialMediaCutOff;
-                String mobPartnerCutOffText = "initAdPercentages mMobPartnerCutOff: " + mobPartnerCutOff;
-                String adZerkCutOffText = "initAdPercentages mAdZerkCutOff: " + adZerkCutOff;
-                String media152CutOffText = "initAdPercentages mMedia152CutOff: " + media152CutOff;
-                String leadBoltCutOffText = "initAdPercentages mLeadBoltCutOff: " + leadBoltCutOff;
-                String adIQuityCutOffText = "initAdPercentages mAdIQuityCutOff: " + adIQuityCutOff;
-                String amazonCutOffText = "initAdPercentages mAmazonCutOff: " + amazonCutOff;
-                String samsungAdHubCutOffText = "initAdPercentages mSamsungAdHubCutOff: " + samsungAdHubCutOff;
-                String appLovinCutOffText = "initAdPercentages mAppLovinCutOff: " + appLovinCutOff;
-                String startAppCutOffText = "initAdPercentages mStartAppCutOff: " + startAppCutOff;
-                String airpushCutOffText = "initAdPercentages mAirpushCutOff: " + airpushCutOff;
-                String airpush360CutOffText = "initAdPercentages mAirpush360CutOff: " + airpush360CutOff;
-                String staticAdCutOffText = "initAdPercentages mStaticAdCutOff: " + staticAdCutOff;
             }
 
             // Order matters: leadBolt is tested first because the cut-offs are cumulative from

@@ -37,11 +37,9 @@ final class AtomLinkHandler extends ElementRule
             break;
         case 2:
             href = parsedString;
-            String message = " Thumbnail link href: "+href;
             // An image enclosure sets both media_link and thumb.
             if(type != null && type.indexOf("image") != -1 && rel != null && rel.equals("enclosure"))
             {
-                String message2 = "Media: " + parsedString;
                 rssEntry.setField("media_link", parsedString);
                 rssEntry.setField("thumb", parsedString);
             }
@@ -50,7 +48,6 @@ final class AtomLinkHandler extends ElementRule
             // link.
             if(type == null || type.equals("text/html"))
             {
-            	String message3 = "href time rel: "+rel+" Value is: "+parsedString;
                 if(rel == null || rel.equals("self") || rel.equals("alternate"))
                     rssEntry.setField("link", parsedString);
             }

@@ -25,19 +25,15 @@ final class EnclosureHandler extends ElementRule
     public final void onAttribute(int index, String parsedString, Object target)
     {
         RssEntry rssentry = (RssEntry)target;
-        String s = "handleParsedAttribute: "+index;
         
         switch(index)
         {
         case 0:
             linkType = parsedString;
-            String s5 = "link type: "+linkType;
             return;
 
         case 1:
             linkValue = parsedString;
-            String s3 = "image enclosure url: "+linkValue;
-            String s1 = "image enclosure type: "+linkType;
             // Only image enclosures become the thumbnail; audio or video are skipped.
             if(linkType != null && linkType.indexOf("image") != -1)
             {
@@ -46,7 +42,6 @@ final class EnclosureHandler extends ElementRule
             return;
 
         default:
-        	String s7 = "link value: "+parsedString;
         	return;
         }
     }

@@ -135,8 +135,6 @@ final class EntryWriter extends ElementRule
 	        // has_date is not a column in onCreate's schema, so the insert depends on the provider
 	        // handling it.
 	        values.put("has_date", rssentry.hasDate);
-
-	        String STupdate = "Setting LAST_UPDATE for entry to: "+rssentry.fetchedDate;
 	        
 	        values.put("last_update", rssentry.fetchedDate);
         	Bitmap mIcon = null;

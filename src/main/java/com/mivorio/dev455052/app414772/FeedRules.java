@@ -43,7 +43,6 @@ abstract class FeedRules
 	    		            "url"
 	    	        }));
 	    		
-	    String s = "Enclosure rule: "+getItemPath()+"/enclosure ";
 	    rules.add(new EnclosureHandler(this,
 	            RuleType.ATTRIBUTE, getItemPath()+"/enclosure", new String[] {
 	        "type","url","length"

@@ -47,7 +47,6 @@ final class ImageViewGestureListener extends GestureDetector.SimpleOnGestureList
         // Long presses are ignored while a pinch scale is active.
         if (!imageView.scaling) {
             imageView.performLongClick();
-            ImageViewTouch imageviewtouch = imageView;
             ImageViewTouch.notifyLongPress();
         }
     }

@@ -54,7 +54,6 @@ final class LinkHandler extends ElementRule
 	        // An image enclosure sets both media_link and thumb.
 	        if(type != null && type.indexOf("image") != -1 && rel != null && rel.equals("enclosure"))
 	        {
-	            String imageLocation = "Media: " + parsedString;
 	            rssentry.setField("media_link", parsedString);
 	            rssentry.setField("thumb", parsedString);
 	        }

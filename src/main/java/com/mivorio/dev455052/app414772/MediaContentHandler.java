@@ -32,12 +32,10 @@ final class MediaContentHandler extends ElementRule
         case 0:
             // url must come before type, or the previous element's url is used.
             mediaValue = parsedString;
-            String s5 = "Media Content link: MEDIA_LINK "+mediaValue;
             return;
 
         case 1:
             mediaType = parsedString;
-            String s3 = "Media Content link: MEDIA_LINK type "+mediaType;
 
             // Any type containing "image", such as image/jpeg, qualifies.
             if(mediaType != null && mediaType.indexOf("image") != -1)

@@ -36,7 +36,6 @@ final class MediaContentThumbHandler extends ElementRule
             type = parsedString;
             if(type != null && type.indexOf("image") != -1)
             {
-                String imageLocation = "Media Content link: THUMB "+url;
                 // A null thumb is not equal to "", so it is not filled here.
                 if ("".equals(rssentry.thumb))
                 	rssentry.setField("thumb", url);

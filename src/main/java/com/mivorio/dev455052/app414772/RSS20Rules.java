@@ -48,7 +48,6 @@ public final class RSS20Rules extends FeedRules
 	public final void addExtraRules(ArrayList<ElementRule> rules){
 	    // The channel image URL is the last fallback thumbnail in EntryWriter.
 	    FeedEntryRules.addTextRule(rules, "channel_image", "/rss/channel/image/url");
-	    String message = "RSS20Entries addExtraRules: "+includeMedia;
 
 	    if (includeMedia)
 	    	rules.add(new MediaContentHandler(this, RuleType.ATTRIBUTE, "/rss/channel/item/[http://search.yahoo.com/mrss/]content", "url", "type"));

@@ -46,11 +46,8 @@ public class Rss62123 extends RSSActivityBase
     @Override
     protected final void setAdapter(RssEntryAdapter adapter) {
         
-        String strLog = "setAdapter: " + adapter;
-        
         if (refreshList != null) {
             ListView listView = refreshList.getRefreshableView();
-            strLog = "setAdapter: ListView: " + listView;
             if (listView != null) {
                 listView.setAdapter(adapter);
             }
@@ -111,7 +108,6 @@ public class Rss62123 extends RSSActivityBase
         if (refreshList != null) {
             ListView listView = refreshList.getRefreshableView();
 
-            String strLog = "getAdapter: ListView: " + listView;
             if (listView != null) {
                 ListAdapter adapter = listView.getAdapter();
                 HeaderViewListAdapter headerAdapter = (HeaderViewListAdapter) adapter;
@@ -168,8 +164,6 @@ public class Rss62123 extends RSSActivityBase
         setContentView(R.layout.rss_list_rss62123);
         
         refreshList = (PullToRefreshListView) findViewById(R.id.pull_refresh_list);
-        
-        String strLog = "mPullRefreshListView: " + refreshList;
 
         // headerCount becomes -1, so click positions shift down by one row to account for the list
         // header.
@@ -210,8 +204,6 @@ public class Rss62123 extends RSSActivityBase
 
     @Override
     public void onItemClick(AdapterView parent, View view, int position, long rowId) {
-        
-        String strLog = "onListItemClick: " + position;
         
         // Skip the list header rows
         position += headerCount;

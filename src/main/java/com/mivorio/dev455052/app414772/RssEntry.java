@@ -35,7 +35,6 @@ public final class RssEntry {
       this.keepHtml = keepHtml;
       this.fetchedDate = "";
       this.fetchedDate = DateFormatter.getCurrentDate();
-      String date = "Setting mFetchedDate: " + this.fetchedDate;
       this.reset();
       this.feedBase = "";
       this.channelImage = "";
@@ -91,7 +90,6 @@ public final class RssEntry {
          }
 
          this.mediaLink = this.mediaLink.replaceAll("\u0000", "");
-         String tag = "RSSFeed.Entries.MEDIA_LINK: " + this.mediaLink;
       } else if(field == "description") {
          if(!this.description.equals("")) {
             this.description += " ";

@@ -165,9 +165,6 @@ public final class RssEntryAdapter extends CursorAdapter {
         // Inflate the view
         final View result = inflater.inflate(layoutId, parent, false);
 
-        // The string is built and not used.
-        String s = "createNewView: " + result;
-
         if (result != null) {
 
             // Optimize the search of the views by only looking once

@@ -124,13 +124,10 @@ public class RssService extends IntentService {
         
         mServiceCount++;
         
-        FeedParser currentParser = m_parser;
         // Items not refreshed after this date are removed later
         String lastRefreshDate = DateFormatter.getCurrentDate();
-        String strLog = "strDateBeforeRefresh: " + lastRefreshDate;
 
         String strChannelId = String.valueOf(lChannelId);
-        strLog = "setLastRefreshDate channelId: " + strChannelId + ", lastRefreshDate: " + lastRefreshDate;
         SharedPreferences prefs = getSharedPreferences("com.mivorio.dev455052.app414772.RssRefreshDates", 0);
         if (prefs != null) {
             SharedPreferences.Editor editor = prefs.edit();
@@ -217,8 +214,6 @@ public class RssService extends IntentService {
                     
                 } catch (FeedParseException e) {
                     postMessage(getString(R.string.error_parsing_xml));
-
-                    String strLogError = e.getMessage();
                     
                 } catch (Exception e) {
                     
@@ -319,7 +314,7 @@ public class RssService extends IntentService {
             ContentResolver cr = getContentResolver();
             
             String[] whereArgs = { String.valueOf(lChannelId), lastRefreshDate };
-            int nUnrefreshedItemsDeleted = cr.delete(FeedContract.entriesUri, "channel_id= ? AND last_update < ?", whereArgs);
+            cr.delete(FeedContract.entriesUri, "channel_id= ? AND last_update < ?", whereArgs);
             
         }
         

@@ -30,7 +30,6 @@ public class SlidingPanel extends LinearLayout {
 
 		fadeAnimation = AnimationUtils.loadAnimation(context, R.anim.fade);
 		
-		String strLog = "SlidingPanel construct isOpen: " + isOpen;
 	}
 
 	/**

@@ -30,12 +30,10 @@ public final class TextureSizeUtil {
         int realWidth = maxTextureWidth > 0 ? maxTextureWidth : 1024;
         int realHeight = maxTextureHeight > 0 ? maxTextureHeight : 1024;
 
-        String msg = "requested max: " + reqWidth + " x " + reqHeight + "\r\nmax texture size: " + realWidth + " x " + realHeight;
         // a request past the texture limit is clamped to it
         reqWidth = reqWidth > realWidth ? realWidth : reqWidth;
         reqHeight = reqHeight > realHeight ? realHeight : reqHeight;
 
-        msg = "image is: " + width + " x " + height;
         int inSampleSize = 1;
 
         // Doubles the sample size until both dimensions fit. A 3000 x 2000 image with a 1024 x
@@ -62,11 +60,8 @@ public final class TextureSizeUtil {
                     MaxTextureSizeView textureView = new MaxTextureSizeView(activity);
                     container.addView(textureView);
                 }
-            } else {
-                String msg = "Max texture size previously determined: " + maxTextureWidth + " x " + maxTextureHeight;
             }
         } else { // older APIs fall back to 1024 x 1024
-            String msg = "No access to canvas.getMaximumBitmapWidth on API " + Build.VERSION.SDK_INT + ", using 1024 x 1024";
             // Older APIs get a fixed 1024 x 1024 limit immediately.
             maxTextureWidth = 1024;
             maxTextureHeight = 1024;
