@@ -2,7 +2,6 @@ package com.mivorio.dev455052.app414772;
 
 import android.app.AlertDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.text.Html;
@@ -53,8 +52,7 @@ final class AboutDialogs {
       AboutClickListener aclicker = new AboutClickListener(context);
       View separator = view.findViewById(R.id.about_separator);
       if(separator != null) {
-         // 8 is View.GONE, both here and in the later setVisibility(8) calls.
-         separator.setVisibility(8);
+         separator.setVisibility(View.GONE);
       }
 
       TextView banner = (TextView)view.findViewById(R.id.about_mivorio);
@@ -79,7 +77,7 @@ final class AboutDialogs {
 
       textView = (TextView)view.findViewById(R.id.custom_text);
       if(textView != null) {
-         textView.setVisibility(8);
+         textView.setVisibility(View.GONE);
       }
 
       // The result is discarded, so this call changes nothing in the dialog.
@@ -87,20 +85,18 @@ final class AboutDialogs {
 
       ad = view.findViewById(R.id.analytics_notice);
       if(ad != null) {
-         ad.setVisibility(8);
+         ad.setVisibility(View.GONE);
       }
 
-      // 17039370 is the framework's android.R.string.ok. A null listener lets the button simply
-      // close the dialog.
-      return (new AlertDialog.Builder(contextThemeWrapper)).setTitle(title).setView(view).setPositiveButton(17039370, (DialogInterface.OnClickListener)null).setIcon(R.drawable.ic_launcher_icon).create();
+      // A null listener lets the OK button simply close the dialog.
+      return (new AlertDialog.Builder(contextThemeWrapper)).setTitle(title).setView(view).setPositiveButton(android.R.string.ok, null).setIcon(R.drawable.ic_launcher_icon).create();
    }
 
    private static String getVersionName(Context context) {
       String versionName = "";
 
       try {
-         // 128 is PackageManager.GET_META_DATA, but only versionName is read.
-         PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 128);
+         PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_META_DATA);
          versionName = info.versionName;
       } catch (PackageManager.NameNotFoundException e) {
          ;

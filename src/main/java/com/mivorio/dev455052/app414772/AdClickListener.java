@@ -20,7 +20,7 @@ final class AdClickListener implements View.OnClickListener {
          try {
             LinkOpener.openUrl(context, this.owner.url);
          } catch (ActivityNotFoundException e) {
-            Toast.makeText(context, "Error loading URL", 0).show();
+            Toast.makeText(context, "Error loading URL", Toast.LENGTH_SHORT).show();
          }
 
       }

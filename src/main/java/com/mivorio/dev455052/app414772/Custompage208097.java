@@ -127,7 +127,7 @@ public class Custompage208097 extends SherlockActivity {
         webView.getSettings().setDomStorageEnabled(true);
 
         // setPluginState is available only from API level 8, hence the version check.
-        if(Build.VERSION.SDK_INT > 7) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
             webView.getSettings().setPluginState(WebSettings.PluginState.ON);
         }
 

@@ -17,8 +17,7 @@ final class HideOnAnimationEnd implements Animation.AnimationListener {
 
    public HideOnAnimationEnd(View view) {
       this.viewRef = new WeakReference(view);
-      // 8 is View.GONE.
-      this.visibility = 8;
+      this.visibility = View.GONE;
    }
 
    @Override

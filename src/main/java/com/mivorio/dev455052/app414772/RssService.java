@@ -128,7 +128,7 @@ public class RssService extends IntentService {
         String lastRefreshDate = DateFormatter.getCurrentDate();
 
         String strChannelId = String.valueOf(lChannelId);
-        SharedPreferences prefs = getSharedPreferences("com.mivorio.dev455052.app414772.RssRefreshDates", 0);
+        SharedPreferences prefs = getSharedPreferences("com.mivorio.dev455052.app414772.RssRefreshDates", MODE_PRIVATE);
         if (prefs != null) {
             SharedPreferences.Editor editor = prefs.edit();
             if (editor != null) {

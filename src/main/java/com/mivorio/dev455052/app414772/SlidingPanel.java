@@ -25,7 +25,7 @@ public class SlidingPanel extends LinearLayout {
 		super(context, attrs);
 
 		TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.SlidingPanel, 0, 0);
-		animationDuration = ta.getInt(0, 300);
+		animationDuration = ta.getInt(R.styleable.SlidingPanel_animationDuration, 300);
 		ta.recycle();
 
 		fadeAnimation = AnimationUtils.loadAnimation(context, R.anim.fade);

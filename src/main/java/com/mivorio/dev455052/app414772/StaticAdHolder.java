@@ -39,8 +39,7 @@ public final class StaticAdHolder extends AdPresenter {
       boolean displayed = false;
       if(adView != null) {
          adView.setOnClickListener(new AdClickListener(this));
-         // 0 is View.VISIBLE.
-         adView.setVisibility(0);
+         adView.setVisibility(View.VISIBLE);
          displayed = true;
       }
 

@@ -16,7 +16,6 @@ final class ToastRunnable implements Runnable {
 
    @Override
    public final void run() {
-      // Duration 0 is Toast.LENGTH_SHORT.
-      Toast.makeText(this.owner, this.mMessage, 0).show();
+      Toast.makeText(this.owner, this.mMessage, Toast.LENGTH_SHORT).show();
    }
 }
