@@ -81,7 +81,7 @@ final class EntryWriter extends ElementRule
 	        }
 	        
 	        // thumb is not null here: reset() sets "", and a cached entry's null thumb was replaced above.
-	        if (rssentry.keepHtml && rssentry.thumb.contains("/192x/"))
+	        if (rssentry.pinterest && rssentry.thumb.contains("/192x/"))
 	        {
 	        	// Example: ".../192x/a.jpg" becomes ".../736x/a.jpg" for the media link, and the
 	        	// title gains "...".
@@ -101,8 +101,7 @@ final class EntryWriter extends ElementRule
 	        values.put("media_link", rssentry.mediaLink);
 	        values.put("description", rssentry.description);
 	        values.put("content", rssentry.content);
-	        // channel_id is filled from fetchedTime.
-	        values.put("channel_id", rssentry.fetchedTime);
+	        values.put("channel_id", rssentry.channelId);
 	        values.put("pubdate", rssentry.pubDate);
 	        values.put("updated", rssentry.updated);
 	        values.put("thumb", rssentry.thumb);

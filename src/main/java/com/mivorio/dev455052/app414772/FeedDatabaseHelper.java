@@ -84,9 +84,9 @@ final class FeedDatabaseHelper extends SQLiteOpenHelper {
 	  			Long channelId = channelCursor.getLong(0);
 			    String selectSQL = "SELECT COUNT(*) FROM "+ "rssfeed_entry" + " WHERE " + "channel_id"+"="+channelId;
 
-			  	SQLiteStatement longEntry = db.compileStatement(selectSQL);
-			  	long countResult = longEntry.simpleQueryForLong();
-			  	longEntry.close();
+			  	SQLiteStatement countStatement = db.compileStatement(selectSQL);
+			  	long countResult = countStatement.simpleQueryForLong();
+			  	countStatement.close();
 			    // Trimming starts only above 200, so a channel with 150 entries is left alone and
 			    // one with 201 drops to 100.
 			    if (countResult > LIMIT_NUMBER * 2)

@@ -6,17 +6,17 @@ import android.view.View;
  * Opens the given url through the owning screen when the view is tapped.
  */
 final class LinkClickListener3
-	implements android.view.View.OnClickListener
+	implements View.OnClickListener
 {
 
-    LinkClickListener3(About41278 about41278, String s)
+    LinkClickListener3(About41278 about, String url)
     {
-        owner = about41278;
-        url = s;
+        owner = about;
+        this.url = url;
     }
 
     @Override
-    public final void onClick(View localobj)
+    public final void onClick(View v)
     {
     		// The url is fixed at construction; each link needs its own listener.
     		owner.openUrl(url);

@@ -77,7 +77,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     /**
      * Ends refreshing: the header returns to its pull state and hides.
      */
-    public final void c() {
+    public final void onRefreshComplete() {
         if (state != PULL_TO_REFRESH) {
             state = PULL_TO_REFRESH;
             header.showPullState();
@@ -88,7 +88,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     /**
      * Shows refreshing: the whole header with its progress bar.
      */
-    public final void d() {
+    public final void setRefreshing() {
         state = REFRESHING;
         header.showRefreshingState();
         smoothScrollTo(-headerHeight);
@@ -130,7 +130,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
                 if (dragging) {
                     dragging = false;
                     if (state == RELEASE_TO_REFRESH) {
-                        d();
+                        setRefreshing();
                         if (onRefreshListener != null) {
                             onRefreshListener.onRefresh();
                         }

@@ -18,9 +18,9 @@ public final class RSS20Rules extends FeedRules
 	 */
 	private boolean includeMedia = false;
 
-	public RSS20Rules(boolean add_media)
+	public RSS20Rules(boolean includeMedia)
 	{
-		includeMedia = add_media;
+		this.includeMedia = includeMedia;
 	}
 
     @Override

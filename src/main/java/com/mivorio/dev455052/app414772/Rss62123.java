@@ -23,7 +23,7 @@ public class Rss62123 extends RSSActivityBase
     
     private PullToRefreshListView refreshList;
     
-    private static ActionBarStyler layoutPrefs = new ActionBarStyler();
+    private static ActionBarStyler actionBarStyler = new ActionBarStyler();
     
     private boolean textOnly = true;
     private boolean mediaEnabled = false;
@@ -122,14 +122,14 @@ public class Rss62123 extends RSSActivityBase
     @Override
     protected final void stopRefreshing() {
         if (refreshList != null) {
-            refreshList.c();
+            refreshList.onRefreshComplete();
         }
     }
 
     @Override
     protected final void startRefreshing() {
         if (refreshList != null) {
-            refreshList.d();
+            refreshList.setRefreshing();
         }
     }
 
@@ -140,7 +140,7 @@ public class Rss62123 extends RSSActivityBase
 
     @Override
     protected final boolean isClassicLayout() {
-        return layoutPrefs.isStyle(this, "classic");
+        return actionBarStyler.isStyle(this, "classic");
     }
 
     /**

@@ -14,12 +14,12 @@ public final class RssEntry {
    ContentResolver resolver;
    String description;
    String encoded;
-   long fetchedTime;
+   long channelId;
    String fetchedDate;
    private String feedBase;
    String guid;
    boolean hasDate;
-   boolean keepHtml = false;
+   boolean pinterest = false;
    String link;
    String mediaLink;
    String pubDate;
@@ -28,11 +28,11 @@ public final class RssEntry {
    String updated;
    boolean valid;
 
-   RssEntry(ContentResolver resolver, long fetchedTime, boolean cached, boolean keepHtml) {
+   RssEntry(ContentResolver resolver, long channelId, boolean cached, boolean pinterest) {
       this.cached = cached;
       this.resolver = resolver;
-      this.fetchedTime = fetchedTime;
-      this.keepHtml = keepHtml;
+      this.channelId = channelId;
+      this.pinterest = pinterest;
       this.fetchedDate = "";
       this.fetchedDate = DateFormatter.getCurrentDate();
       this.reset();

@@ -39,7 +39,7 @@ public class RssService extends IntentService {
      */
     private static int mServiceCount = 0;
 
-    private Handler m_ref = null;
+    private Handler toastHandler = null;
 
     private RssEntry feedWriter = null;
     
@@ -54,22 +54,17 @@ public class RssService extends IntentService {
      */
     private void postMessage(final String message) {
         
-        if (m_ref == null) {
+        if (toastHandler == null) {
             return;
         }
-        
-        Handler handler = m_ref;
-        if (handler == null) {
-            return;
-        }
-        handler.post(new ToastRunnable(this, message));
+        toastHandler.post(new ToastRunnable(this, message));
     }
     
     @Override
     public void onCreate() {
         super.onCreate();
         
-        m_ref =  new Handler();
+        toastHandler =  new Handler();
         
     }
     
@@ -140,9 +135,9 @@ public class RssService extends IntentService {
         boolean bFeedRead = false;
         if (!bIsFlickr) {
             ContentResolver cr = getContentResolver();
-            // Pinterest feeds are stored without their content.
-            boolean bNotIncludeContent = strURL != null && !strURL.equals("") && strURL.contains("www.pinterest.com");
-            feedWriter = new RssEntry(cr, lChannelId, bMediaSupport || bIsYouTube, bNotIncludeContent);
+            // Pinterest thumbnails are swapped for their larger size.
+            boolean bIsPinterest = strURL != null && !strURL.equals("") && strURL.contains("www.pinterest.com");
+            feedWriter = new RssEntry(cr, lChannelId, bMediaSupport || bIsYouTube, bIsPinterest);
             
             System.setProperty("httpclient.useragent", "Mozilla/5.0 (com.mivorio.dev455052.app414772)");
 

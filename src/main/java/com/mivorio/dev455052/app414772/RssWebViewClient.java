@@ -17,12 +17,12 @@ final class RssWebViewClient extends WebViewClient {
     /**
      * Creates the client; the byte constructor below only forwards here.
      */
-    private RssWebViewClient(RSSContentFragment f) {
-    	fragment = f;
+    private RssWebViewClient(RSSContentFragment fragment) {
+    	this.fragment = fragment;
     }
 
-    RssWebViewClient(RSSContentFragment f, byte unused) {
-        this(f);
+    RssWebViewClient(RSSContentFragment fragment, byte unused) {
+        this(fragment);
     }
     
     @Override

@@ -17,12 +17,11 @@ final class ShareMenuClickListener implements MenuItem.OnMenuItemClickListener {
 
    @Override
    public final boolean onMenuItemClick(MenuItem item) {
-      Intent i = null;
       // The menu item id selects which intent the factory builds.
-      i = IntentFactory.get(this.provider.context, this.provider.modelKey).getIntent(item.getItemId());
+      Intent intent = IntentFactory.get(this.provider.context, this.provider.modelKey).getIntent(item.getItemId());
       // A null intent starts nothing, but the click still counts as handled.
-      if(i != null) {
-         this.provider.context.startActivity(i);
+      if(intent != null) {
+         this.provider.context.startActivity(intent);
       }
 
       // Returning true consumes the click.
