@@ -5,11 +5,9 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.text.Html;
-import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.view.ContextThemeWrapper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 /**
@@ -18,14 +16,13 @@ import android.widget.TextView;
  */
 final class AboutDialogs {
    static AlertDialog createDialog(Context context) {
-      String title = context.getString(R.string.about_dialog_title, new Object[]{context.getString(R.string.app_name)});
+      String title = context.getString(R.string.about_dialog_title, context.getString(R.string.app_name));
       // The themed wrapper styles both the inflated view and the dialog.
       ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(context, R.style.AboutDialog);
-      View view = View.inflate(contextThemeWrapper, R.layout.about_dialog, (ViewGroup)null);
+      View view = View.inflate(contextThemeWrapper, R.layout.about_dialog, null);
       TextView textView = (TextView)view.findViewById(R.id.app_version);
       if(textView != null) {
-         Spanned text = Html.fromHtml(context.getString(R.string.about_dialog_app_version, new Object[]{getVersionName(context)}));
-         textView.setText(text);
+         textView.setText(Html.fromHtml(context.getString(R.string.about_dialog_app_version, getVersionName(context))));
       }
 
       TextView attribution = (TextView)view.findViewById(R.id.app_developer);
@@ -33,20 +30,19 @@ final class AboutDialogs {
          String author = "<b><a href=\"http://profiles.example/sample-developer\">sample-developer</a></b>";
          // The link movement method makes the HTML link in the text clickable.
          attribution.setMovementMethod(LinkMovementMethod.getInstance());
-         Spanned loadBearing = Html.fromHtml(context.getString(R.string.about_dialog_developed_by, new Object[]{author}));
-         attribution.setText(loadBearing);
+         attribution.setText(Html.fromHtml(context.getString(R.string.about_dialog_developed_by, author)));
          attribution.setVisibility(View.VISIBLE);
       }
 
       textView = (TextView)view.findViewById(R.id.build_version);
       if(textView != null) {
          // The build version is a fixed string and does not come from the package.
-         textView.setText(context.getString(R.string.about_dialog_build_version, new Object[]{"4.3.0/321"}));
+         textView.setText(context.getString(R.string.about_dialog_build_version, "4.3.0/321"));
       }
 
       textView = (TextView)view.findViewById(R.id.copyright);
       if(textView != null) {
-         textView.setText(context.getString(R.string.about_dialog_copyright, new Object[]{"2015"}));
+         textView.setText(context.getString(R.string.about_dialog_copyright, "2015"));
       }
 
       AboutClickListener aclicker = new AboutClickListener(context);
@@ -60,8 +56,7 @@ final class AboutDialogs {
          // Start Mivorio attribution
          String brand = "<b><a href=\"http://profiles.example/sample-developer\">Mivorio</a></b>";
          banner.setMovementMethod(LinkMovementMethod.getInstance());
-         Spanned Text = Html.fromHtml(context.getString(R.string.about_dialog_mivorio_blurb, new Object[]{brand}));
-         banner.setText(Text);
+         banner.setText(Html.fromHtml(context.getString(R.string.about_dialog_mivorio_blurb, brand)));
          // END Mivorio attribution
       }
 

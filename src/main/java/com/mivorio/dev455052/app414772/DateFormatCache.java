@@ -19,17 +19,17 @@ final class DateFormatCache {
     private static final ThreadLocal threadLocal = new SoftMapThreadLocal();
 
     public static SimpleDateFormat getDateFormat(String pattern, boolean useDefaultLocale) {
-        Object ref = (SoftReference<Map<String, SimpleDateFormat>>) threadLocal.get();
+        SoftReference<Map<String, SimpleDateFormat>> ref = (SoftReference<Map<String, SimpleDateFormat>>) threadLocal.get();
         // The soft reference may be cleared under memory pressure. The map is then rebuilt empty
         // and stored again.
-        Map<String, SimpleDateFormat> dates = ((SoftReference<Map<String, SimpleDateFormat>>) ref).get();
+        Map<String, SimpleDateFormat> dates = ref.get();
         if (dates == null) {
             dates = new HashMap<String, SimpleDateFormat>();
             threadLocal.set(new SoftReference<Map<String, SimpleDateFormat>>(dates));
         }
         // The key is the pattern alone, so the locale chosen the first time a pattern is used on a
         // thread is kept for later calls.
-        SimpleDateFormat format = (SimpleDateFormat) dates.get(pattern);
+        SimpleDateFormat format = dates.get(pattern);
         if (format == null) {
             if (useDefaultLocale) {
                 format = new SimpleDateFormat(pattern, Locale.getDefault());

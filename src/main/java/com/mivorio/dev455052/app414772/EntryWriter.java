@@ -144,7 +144,7 @@ final class EntryWriter extends ElementRule
 	        	try {
 	                URL url = new URL(rssentry.thumb);
 	                in = (InputStream) url.getContent();
-	                BufferedInputStream bis = new BufferedInputStream(in, (int) (4*1024));
+	                BufferedInputStream bis = new BufferedInputStream(in, 4*1024);
 	            	SkipFullyInputStream sis = new SkipFullyInputStream(bis); 
 	            	
 	            	BitmapFactory.Options options = new BitmapFactory.Options();
@@ -171,9 +171,9 @@ final class EntryWriter extends ElementRule
                         {
                         	double dim;
                         	if (roundUpDimension)
-                        		dim=(double)(options.outHeight/100);
+                        		dim=options.outHeight/100;
                         	else
-                        		dim=(double)(options.outWidth/100);
+                        		dim=options.outWidth/100;
                             int rounded = (int)Math.pow(2,Math.floor(Math.log(dim)/Math.log(2)));
                             options.inSampleSize = rounded;
                         }
@@ -186,7 +186,7 @@ final class EntryWriter extends ElementRule
 
                     // Now let's decode the image with a smaller sample to avoid OOM problem
                     InputStream is = (InputStream) new URL(rssentry.thumb).getContent();
-	                BufferedInputStream bis2 = new BufferedInputStream(is, (int) (4*1024));
+	                BufferedInputStream bis2 = new BufferedInputStream(is, 4*1024);
 	                SkipFullyInputStream sis2 = new SkipFullyInputStream(bis2); 
                     mIcon = BitmapFactory.decodeStream(sis2, null, options);
                     // A failed decode clears thumb so the row does not point at an unusable image.

@@ -49,7 +49,7 @@ public final class FeedEntryRules {
 	    String encodedPath = fieldPaths.get("encoded");
 	    if(encodedPath != null)
 	        addTextRule(rules, "encoded", encodedPath);
-	    String itemPath = (String) fieldPaths.get("ITEM");
+	    String itemPath = fieldPaths.get("ITEM");
 	    if(itemPath != null)
 	    	rules.add(new EntryWriter(this, RuleType.TAG, itemPath));
 	    // YouTube rules replace the enclosure rules; with isYouTube false, !isYouTube always

@@ -80,22 +80,22 @@ abstract class FeedRules
 	// Returns the path of the media group to which the item belongs
 	public String getGroupPath()
 	{
-	    return (new StringBuilder()).append(getItemPath()).append("/[http://search.yahoo.com/mrss/]group").toString();
+	    return getItemPath() + "/[http://search.yahoo.com/mrss/]group";
 	}
 
 	// Adds the rules for YouTube media groups
 	public void addYoutubeRules(ArrayList<ElementRule> rules){
-	    rules.add(new ThumbHandler5(this, RuleType.ATTRIBUTE, (new StringBuilder()).append(getGroupPath()).append("/[http://search.yahoo.com/mrss/]thumbnail").toString(), new String[] {
+	    rules.add(new ThumbHandler5(this, RuleType.ATTRIBUTE, getGroupPath() + "/[http://search.yahoo.com/mrss/]thumbnail", new String[] {
 	        "url"
 	    }));
 	    // Only media content with YouTube format 5 sets the media link.
-	    rules.add(new MediaTypeHandler(this, RuleType.ATTRIBUTE, (new StringBuilder()).append(getGroupPath()).append("/[http://search.yahoo.com/mrss/]content").toString(), new String[] {
+	    rules.add(new MediaTypeHandler(this, RuleType.ATTRIBUTE, getGroupPath() + "/[http://search.yahoo.com/mrss/]content", new String[] {
 		        "url","[http://gdata.youtube.com/schemas/2007]format"
 		    }));
 	    // The upload time goes into updated, which EntryWriter uses as pubdate when none was
 	    // found.
-	    FeedEntryRules.addTextRule(rules, "updated", (new StringBuilder()).append(getGroupPath()).append("/[http://gdata.youtube.com/schemas/2007]uploaded").toString());
-	    FeedEntryRules.addTextRule(rules, "description", (new StringBuilder()).append(getGroupPath()).append("/[http://search.yahoo.com/mrss/]description").toString());
+	    FeedEntryRules.addTextRule(rules, "updated", getGroupPath() + "/[http://gdata.youtube.com/schemas/2007]uploaded");
+	    FeedEntryRules.addTextRule(rules, "description", getGroupPath() + "/[http://search.yahoo.com/mrss/]description");
 	}
 	
 }

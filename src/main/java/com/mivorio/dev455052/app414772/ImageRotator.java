@@ -16,12 +16,12 @@ public final class ImageRotator {
       Matrix mat = new Matrix();
       int x = this.originalWidth / 2;
       int y = this.originalHeight / 2;
-      mat.preTranslate((float)(-x), (float)(-y));
-      mat.postRotate((float)this.rotation);
+      mat.preTranslate(-x, -y);
+      mat.postRotate(this.rotation);
       // The shifts put the image centre at the origin, so the rotation turns the image about its
       // own centre.
-      mat.postTranslate((float)x, (float)x);
-      RectF dst = new RectF(0.0F, 0.0F, (float)this.originalWidth, (float)this.originalHeight);
+      mat.postTranslate(x, x);
+      RectF dst = new RectF(0.0F, 0.0F, this.originalWidth, this.originalHeight);
       // mapRect replaces dst with the axis-aligned bounding box of the rotated rectangle. For
       // example, 100x50 turned by 90 degrees gives 50x100.
       mat.mapRect(dst);
@@ -32,7 +32,7 @@ public final class ImageRotator {
 
    public ImageRotator() {
       // With a null bitmap the sizes stay 0 until a real bitmap is set.
-      this.setBitmap((Bitmap)null);
+      this.setBitmap(null);
    }
 
    public final void setBitmap(Bitmap bitmap) {

@@ -1,7 +1,6 @@
 package com.mivorio.dev455052.app414772;
 
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -226,10 +225,9 @@ public class Rss62123 extends RSSActivityBase
         
         // The cursor is assumed open and non-null here; the "link" column must exist or
         // getColumnIndexOrThrow throws.
-        Cursor cursor = this.cursor;
         cursor.moveToPosition(position);
         
-        Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND); 
+        Intent shareIntent = new Intent(Intent.ACTION_SEND); 
         shareIntent.setType("text/plain"); 
 
         String site = cursor.getString(

@@ -165,12 +165,11 @@ public final class ScaleGestureTracker {
         focusX = currentX0 + currentSpanX * .5f;
         focusY = currentY0 + currentSpanY * .5f;
 
-        MotionEvent x = currentMotionEvent;
         // Elapsed time in milliseconds between the two events.
-        timeDelta = x.getEventTime() - previousMotionEvent.getEventTime();
+        timeDelta = currentMotionEvent.getEventTime() - previousMotionEvent.getEventTime();
 
         // Combined pressure of both pointers, compared with the previous event's total.
-        currentPressure = x.getPressure(0) + x.getPressure(1);
+        currentPressure = currentMotionEvent.getPressure(0) + currentMotionEvent.getPressure(1);
         previousPressure = previousMotionEvent.getPressure(0) + previousMotionEvent.getPressure(1);
     }
 }

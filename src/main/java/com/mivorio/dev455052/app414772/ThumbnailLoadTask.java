@@ -71,7 +71,7 @@ final class ThumbnailLoadTask extends AsyncTask<Uri, Object, Bitmap> {
             if (v != null) {
                 // Applied only if this task is still the view's tag; a rebound row has a new or
                 // null tag.
-                if (this == (ThumbnailLoadTask) v.getTag()) {
+                if (this == v.getTag()) {
                     if (bmp != null) {
                         v.setImageBitmap(bmp);
                     } else {

@@ -18,8 +18,7 @@ public class WebViewPager extends ViewPager {
     @Override
     protected final boolean canScroll(View v, boolean checkV, int dx, int x, int y) {
         if (v instanceof ExtendedWebView) {
-            ExtendedWebView webView = (ExtendedWebView)v;
-            return webView.canScrollHorizontal(-dx);
+            return ((ExtendedWebView)v).canScrollHorizontal(-dx);
         } else {
             
             return super.canScroll(v, checkV, dx, x, y);
