@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 8. The four page screens share one code path; Custompage208097 stands for them. */
+/** The four page screens share one code path; Custompage208097 stands for them. */
 @RunWith(RobolectricTestRunner.class)
 public class CustompageTest {
     static final String NAV = "com.mivorio.dev455052.app414772.NAVIGATION_PAGE";

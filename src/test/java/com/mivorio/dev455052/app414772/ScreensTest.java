@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 9: About41278, Facebook43719 and MapController as the app starts them. */
+/** About41278, Facebook43719 and MapController as the app starts them. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 
