@@ -10,9 +10,9 @@ public final class ActivityLauncher {
     /**
      * Runs the shared pre-start hook before every launch made through this class.
      */
-    public static void startIntent(Activity activity, Intent i) {
+    public static void startIntent(Activity activity, Intent intent) {
         LifecycleHooks.beforeStartActivity();
-        activity.startActivity(i);
+        activity.startActivity(intent);
     }
 
     /**
@@ -21,26 +21,23 @@ public final class ActivityLauncher {
      * runIntent is called with the activity.
      */
     public static void launchByName(Activity activity, String id, String name) {
-        boolean isActivity = false;
-        String clazzName = activity.getPackageName() + "." + id;
+        String className = activity.getPackageName() + "." + id;
         try {
-            Class<Activity> activityClass = Activity.class;
-            Class<?> clazz = Class.forName(clazzName);
-            isActivity = activityClass.isAssignableFrom(clazz);
-            if (isActivity)
+            Class<?> clazz = Class.forName(className);
+            if (Activity.class.isAssignableFrom(clazz))
             {
-                Intent i = new Intent(activity, clazz);
-                i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                Intent intent = new Intent(activity, clazz);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 LifecycleHooks.beforeStartActivity();
-                activity.startActivity(i);
+                activity.startActivity(intent);
             } else {
-                Object o = clazz.newInstance();
-                for (Method m : clazz.getDeclaredMethods()) {
-                    if (m.getName().equals("runIntent")) {
+                Object instance = clazz.newInstance();
+                for (Method method : clazz.getDeclaredMethods()) {
+                    if (method.getName().equals("runIntent")) {
                         try {
                             // An exception thrown inside runIntent is swallowed, and later
                             // runIntent overloads still run.
-                            m.invoke(o, activity);
+                            method.invoke(instance, activity);
                         } catch (InvocationTargetException e) {
                             // NO OP
                         }

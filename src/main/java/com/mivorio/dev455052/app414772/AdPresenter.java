@@ -32,9 +32,9 @@ public abstract class AdPresenter {
      * Returns true only when a layout was inflated and added; a null context or container, or
      * hasLayout false, gives false.
      */
-    public boolean show(Activity context, ViewGroup today, ScrollDirection slide) {
+    public boolean show(Activity context, ViewGroup container, ScrollDirection direction) {
         boolean shown = false;
-        if (context != null && today != null) {
+        if (context != null && container != null) {
             LayoutInflater inf = context.getLayoutInflater();
             int layoutId = getLayoutId();
 
@@ -47,9 +47,9 @@ public abstract class AdPresenter {
                 }
             }
             if (layout != null) {
-                today.addView(layout);
+                container.addView(layout);
                 // Slide the ad out of view after a delay on qualifying screens.
-                switch (slide) {
+                switch (direction) {
                     case DOWN:
                         if (DisplayUtils.isSmallScreen(context)) {
                             // The Handler is tied to the calling thread's looper, so show must run
@@ -68,11 +68,11 @@ public abstract class AdPresenter {
                         if (DisplayUtils.isSmallScreen(context)) {
                             Handler handler = new Handler();
                             // Same as DOWN but moves up by the view's own height.
-                            TranslateAnimation slideDown = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, -1.0f);
-                            slideDown.setDuration(500);
-                            slideDown.setInterpolator(new AccelerateInterpolator(1.0f));
-                            slideDown.setAnimationListener(new HideOnAnimationEnd(layout));
-                            handler.postDelayed(new ViewAnimationRunner(layout, slideDown), 20000);
+                            TranslateAnimation slideUp = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, -1.0f);
+                            slideUp.setDuration(500);
+                            slideUp.setInterpolator(new AccelerateInterpolator(1.0f));
+                            slideUp.setAnimationListener(new HideOnAnimationEnd(layout));
+                            handler.postDelayed(new ViewAnimationRunner(layout, slideUp), 20000);
                         }
                         break;
                 }

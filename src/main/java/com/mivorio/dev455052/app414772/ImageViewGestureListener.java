@@ -27,18 +27,18 @@ final class ImageViewGestureListener extends GestureDetector.SimpleOnGestureList
     }
 
     @Override
-    public final boolean onFling(MotionEvent motionEvent, MotionEvent motionEvent1, float velocityX, float velocityY) {
-        boolean flag = false;
+    public final boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+        boolean handled = false;
         // Flings apply only to single-pointer events while no scale gesture is in progress.
-        if (motionEvent.getPointerCount() <= 1 && motionEvent1.getPointerCount() <= 1 && !imageView.scaleDetector.isInProgress()) {
+        if (e1.getPointerCount() <= 1 && e2.getPointerCount() <= 1 && !imageView.scaleDetector.isInProgress()) {
 
             float divisor = 3F;
             // Velocity is divided by 3, so 3000 px/s pans by 1000.
             imageView.flingBy(velocityX / divisor, velocityY / divisor);
             imageView.invalidate();
-            flag = super.onFling(motionEvent, motionEvent1, velocityX, velocityY);
+            handled = super.onFling(e1, e2, velocityX, velocityY);
         }
-        return flag;
+        return handled;
     }
 
     @Override
@@ -52,17 +52,17 @@ final class ImageViewGestureListener extends GestureDetector.SimpleOnGestureList
     }
 
     @Override
-    public final boolean onScroll(MotionEvent motionEvent, MotionEvent motionEvent1, float distanceX, float distanceY) {
-        boolean flag = false;
+    public final boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
+        boolean handled = false;
         // Scrolling pans only when the scale is not exactly 1.0, i.e. when zoomed. Null events are
         // skipped.
-        if (motionEvent != null && motionEvent1 != null && motionEvent.getPointerCount() <= 1 && motionEvent1.getPointerCount() <= 1 && !imageView.scaleDetector.isInProgress() && imageView.getScale() != 1.0F) {
+        if (e1 != null && e2 != null && e1.getPointerCount() <= 1 && e2.getPointerCount() <= 1 && !imageView.scaleDetector.isInProgress() && imageView.getScale() != 1.0F) {
             // Distances are negated so the content moves with the finger.
             imageView.panBy(-distanceX, -distanceY);
             imageView.invalidate();
-            flag = super.onScroll(motionEvent, motionEvent1, distanceX, distanceY);
+            handled = super.onScroll(e1, e2, distanceX, distanceY);
         }
-        return flag;
+        return handled;
     }
 
     @Override

@@ -7,13 +7,13 @@ final class ImageZoomListener implements ScaleChangeListener {
 
     final ImageViewTouch view;
 
-    private ImageZoomListener(final ImageViewTouch viewTouch) {
+    private ImageZoomListener(final ImageViewTouch view) {
         super();
-        view = viewTouch;
+        this.view = view;
     }
 
-    ImageZoomListener(ImageViewTouch imageviewtouch, byte ignored) {
-        this(imageviewtouch);
+    ImageZoomListener(ImageViewTouch view, byte ignored) {
+        this(view);
     }
 
     @Override

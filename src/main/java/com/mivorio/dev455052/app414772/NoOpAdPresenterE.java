@@ -9,7 +9,7 @@ import android.view.ViewGroup;
  */
 public final class NoOpAdPresenterE extends AdPresenter {
     @Override
-    public final boolean show(Activity context, ViewGroup today, ScrollDirection slide) {
+    public final boolean show(Activity context, ViewGroup container, ScrollDirection direction) {
         return false;
     }
 

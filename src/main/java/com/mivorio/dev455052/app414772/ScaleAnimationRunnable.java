@@ -16,11 +16,11 @@ final class ScaleAnimationRunnable implements Runnable {
     /**
      * delta is the scale change per millisecond. Going from 1.0 to 2.0 over 200 ms needs 0.005.
      */
-    ScaleAnimationRunnable(ImageViewTouchBase imagetouchbase, float duration1, long start, float fromScale, float delta, float x,
+    ScaleAnimationRunnable(ImageViewTouchBase view, float duration, long start, float fromScale, float delta, float x,
                            float y) {
         super();
-        view = imagetouchbase;
-        duration = duration1;
+        this.view = view;
+        this.duration = duration;
         startTime = start;
         startScale = fromScale;
         scaleDelta = delta;

@@ -18,9 +18,9 @@ final class ZoomToCenterRunnable implements Runnable {
     /**
      * start must come from System.currentTimeMillis, the clock used in run().
      */
-    ZoomToCenterRunnable(ImageViewTouchBase imagetouchbase, long start, float x, float y) {
+    ZoomToCenterRunnable(ImageViewTouchBase view, long start, float x, float y) {
         super();
-        view = imagetouchbase;
+        this.view = view;
         duration = 500F;
         startTime = start;
         targetX = x;
@@ -48,9 +48,9 @@ final class ZoomToCenterRunnable implements Runnable {
             view.handler.post(this);
         } else {
             // After the animation, pans to remove any remaining offset from centre.
-            RectF rectf = view.getCenterOffset();
-            if (rectf.left != 0.0F || rectf.top != 0.0F) {
-                view.panBy(rectf.left, rectf.top);
+            RectF offset = view.getCenterOffset();
+            if (offset.left != 0.0F || offset.top != 0.0F) {
+                view.panBy(offset.left, offset.top);
             }
         }
     }
