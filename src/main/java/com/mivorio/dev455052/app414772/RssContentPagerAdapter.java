@@ -14,10 +14,10 @@ public final class RssContentPagerAdapter extends CursorPagerAdapter {
 	final RSSClassicContentActivity activity;
 
 	public RssContentPagerAdapter(
-			RSSClassicContentActivity theActivity,
+			RSSClassicContentActivity activity,
 			Context context, FragmentManager fragmentManager, Cursor cursor) {
 		super(context, fragmentManager, cursor);
-		activity = theActivity;
+		this.activity = activity;
 	}
 
 	@Override
@@ -34,16 +34,16 @@ public final class RssContentPagerAdapter extends CursorPagerAdapter {
         String content = RSSClassicContentActivity.getContent(cursor);
 
 		// Format the publication date relative to today's date
-		String dateView = "";
-		String s = cursor.getString(dateColumn);
+		String dateText = "";
+		String pubDateText = cursor.getString(dateColumn);
 		// A null or empty date, or one DateFormatter cannot parse, leaves the page date empty.
-		if (s != null && !s.equals("")) {
-	        Date pubDate = DateFormatter.parse(s);
+		if (pubDateText != null && !pubDateText.equals("")) {
+	        Date pubDate = DateFormatter.parse(pubDateText);
 	        Date currentDate = new Date();
 	        if (pubDate != null)
-	        	dateView = DateFormatter.formatRelative(pubDate, currentDate);
+	        	dateText = DateFormatter.formatRelative(pubDate, currentDate);
 		}
 
-        return RSSContentFragment.newInstance(title, url, content, dateView, activity.feedId);
+        return RSSContentFragment.newInstance(title, url, content, dateText, activity.feedId);
     }
 }
