@@ -42,13 +42,19 @@ final class FeedDatabaseHelper extends SQLiteOpenHelper {
         trimOldEntries();
 	}
 
+    // The app's external cache folder, where RSSFeedProvider keeps each entry's thumbnail file.
+    static File cacheDir()
+    {
+        return new File(Environment.getExternalStorageDirectory()+"/Android/data/"+"com.mivorio.dev455052.app414772"+"/cache");
+    }
+
     /**
      * Removes every file in the app's external cache folder; subfolders are not walked, and a
      * missing folder is skipped.
      */
     private static void deleteCachedFiles()
     {
-        File cacheDir  = new File(Environment.getExternalStorageDirectory()+"/Android/data/"+"com.mivorio.dev455052.app414772"+"/cache");
+        File cacheDir  = cacheDir();
         if(cacheDir.isDirectory())
         {
         	String[] names = cacheDir.list();

@@ -8,7 +8,6 @@ import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.ParcelFileDescriptor;
 
 import java.io.File;
@@ -129,7 +128,7 @@ public final class RSSFeedProvider extends ContentProvider {
 			if (id != -1 && match != CHANNELS) {
 				// every entry names its thumbnail file (FeedDatabaseHelper deletes it when trimming)
 				ContentValues data = new ContentValues();
-				data.put("_data", new File(cacheDir(), "entry_" + id + ".jpg").getPath());
+				data.put("_data", new File(FeedDatabaseHelper.cacheDir(), "entry_" + id + ".jpg").getPath());
 				db.update("rssfeed_entry", data, "_id=?", new String[] { String.valueOf(id) });
 			}
 		}
@@ -157,19 +156,13 @@ public final class RSSFeedProvider extends ContentProvider {
 		return count;
 	}
 
-	// the folder FeedDatabaseHelper.deleteCachedFiles clears
-	private static File cacheDir() {
-		return new File(Environment.getExternalStorageDirectory() + "/Android/data/"
-			+ "com.mivorio.dev455052.app414772" + "/cache");
-	}
-
 	@Override
 	public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
 		if (match(uri) != ENTRY_ID)
 			throw new FileNotFoundException(uri.toString());
 		// the file is made on first write
 		if (mode.contains("w"))
-			cacheDir().mkdirs();
+			FeedDatabaseHelper.cacheDir().mkdirs();
 		return openFileHelper(uri, mode);
 	}
 }
