@@ -9,7 +9,7 @@ import java.util.Map;
 public class RdfItemRules extends FeedRules
 {
 
-	private final String ITEM;
+	private final String itemPath;
 
 	public RdfItemRules()
 	{
@@ -19,25 +19,25 @@ public class RdfItemRules extends FeedRules
 	// The item path, so RdfChannelRules can point the same fields at items under the channel.
 	RdfItemRules(String itemPath)
 	{
-		ITEM = itemPath;
+		this.itemPath = itemPath;
 	}
 
     @Override
     public final Map getFieldPaths() {
 		Map pathMap = new HashMap();
-		pathMap.put("title", ITEM + "/[http://purl.org/rss/1.0/]title");
-		pathMap.put("link", ITEM + "/[http://purl.org/rss/1.0/]link");
-		pathMap.put("description", ITEM + "/[http://purl.org/rss/1.0/]description");
-		pathMap.put("pubdate", ITEM + "/[http://purl.org/dc/elements/1.1/]date");
-		pathMap.put("encoded", ITEM + "/[http://purl.org/rss/1.0/modules/content/]encoded");
-		pathMap.put("ITEM", ITEM);
+		pathMap.put("title", itemPath + "/[http://purl.org/rss/1.0/]title");
+		pathMap.put("link", itemPath + "/[http://purl.org/rss/1.0/]link");
+		pathMap.put("description", itemPath + "/[http://purl.org/rss/1.0/]description");
+		pathMap.put("pubdate", itemPath + "/[http://purl.org/dc/elements/1.1/]date");
+		pathMap.put("encoded", itemPath + "/[http://purl.org/rss/1.0/modules/content/]encoded");
+		pathMap.put("ITEM", itemPath);
 		return pathMap;
 	}
 
 	@Override
 	public final String getItemPath()
 	{
-		return ITEM;
+		return itemPath;
 	}
 
 }
